@@ -1,0 +1,3 @@
+package com.lordedex.calendar.ui
+
+class MonthFragment

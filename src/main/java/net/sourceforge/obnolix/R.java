@@ -1,0 +1,14 @@
+package net.sourceforge.obnolix;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131820585;
+
+        private string() {
+        }
+    }
+}
