@@ -25,7 +25,7 @@ class DaysAdapter(val onItemSelected: (JewishDay) -> Unit) : RecyclerView.Adapte
     inner class DayHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(day: JewishDay) {
             with(itemView) {
-                setBackgroundColor(ContextCompat.getColor(itemView.context, day.background))
+                setBackgroundColor(ContextCompat.getColor(itemView.context, day.getBackground()))
                 findViewById<TextView>(R.id.hebDateTv).text = day.hebDate
                 findViewById<TextView>(R.id.lDateTv).text = day.lDate.toString()
                 findViewById<TextView>(R.id.dayCodeTv).text = day.dayCode

@@ -2,7 +2,7 @@ package com.lordedex.calendar.model
 
 import android.content.Context
 import com.lordedex.R
-import com.lordedex.calendar.utils.CalendarUtils
+import com.lordedex.calendar.utils.CalendarUtils.getCalendar
 import com.lordedex.utils.JewishDateUtils
 import com.lordedex.utils.LocaleUtils
 import java.util.Calendar
@@ -37,7 +37,7 @@ class JewishDay(val context: Context, val date: Date, val isEmpty: Boolean = fal
     var isSelected: Boolean
 
     init {
-        val cal = CalendarUtils.getCalendar(date)
+        val cal = date.getCalendar()
         jewishCalendar = JewishDateUtils.LocaledJewishCalendar(context, cal)
         val hebDateFormatter = HebrewDateFormatter()
         hebDateFormatter.isUseGershGershayim = false
@@ -53,8 +53,8 @@ class JewishDay(val context: Context, val date: Date, val isEmpty: Boolean = fal
         }
         // isSelected compares year and day-of-year, so only today's cell is true regardless of
         // time of day.
-        val dayCal = CalendarUtils.getCalendar(date)
-        val todayCal = CalendarUtils.getCalendar(Date())
+        val dayCal = date.getCalendar()
+        val todayCal = Date().getCalendar()
         isSelected = dayCal.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR) &&
                 dayCal.get(Calendar.DAY_OF_YEAR) == todayCal.get(Calendar.DAY_OF_YEAR)
     }
@@ -65,7 +65,7 @@ class JewishDay(val context: Context, val date: Date, val isEmpty: Boolean = fal
      */
     fun getBackground(): Int = when {
         isSelected -> R.color.disabled_gold
-        CalendarUtils.getCalendar(date).get(Calendar.DAY_OF_WEEK) == 7 -> R.color.grey_200
+        date.getCalendar().get(Calendar.DAY_OF_WEEK) == 7 -> R.color.grey_200
         jewishCalendar.isCholHamoed -> if (isEmpty) R.color.colorPrimary_01 else R.color.colorPrimary_02
         jewishCalendar.isYomTov -> if (isEmpty) R.color.colorPrimary_012 else R.color.colorPrimary_04
         else -> android.R.color.white

@@ -1,7 +1,7 @@
 package com.lordedex.calendar.model
 
 import android.content.Context
-import com.lordedex.calendar.utils.CalendarUtils
+import com.lordedex.calendar.utils.CalendarUtils.getCalendar
 import java.util.Calendar
 import java.util.Date
 
@@ -15,7 +15,7 @@ class JewishMonth(val context: Context, val date: Date) {
     val days = arrayListOf<JewishDay>()
 
     init {
-        val cal = CalendarUtils.getCalendar(date)
+        val cal = date.getCalendar()
         val daysInM = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
         // Day 1 must be set after reading the maximum; the loop then walks forward one day per
         // entry.
@@ -26,7 +26,7 @@ class JewishMonth(val context: Context, val date: Date) {
         }
 
         // pad the start with days of the previous month up to the first day of the week
-        val firstDayCal = CalendarUtils.getCalendar(days.first().date)
+        val firstDayCal = days.first().date.getCalendar()
         // Each padding day is inserted at index 0, so earlier days end up first; a month starting
         // on day 1 gets none.
         while (firstDayCal.get(Calendar.DAY_OF_WEEK) > 1) {
@@ -34,7 +34,7 @@ class JewishMonth(val context: Context, val date: Date) {
             days.add(0, JewishDay(context, firstDayCal.time, true))
         }
         // pad the end with days of the next month up to the last day of the week
-        val lastDayCal = CalendarUtils.getCalendar(days.last().date)
+        val lastDayCal = days.last().date.getCalendar()
 
         // E.g. a month ending on DAY_OF_WEEK 4 gets three trailing days.
         while (lastDayCal.get(Calendar.DAY_OF_WEEK) < 7) {

@@ -74,14 +74,14 @@ class CalendarActivity : BillingActivity() {
             jewishMonthLiveData.observe(this@CalendarActivity, Observer {
                 fabNewEvent.alpha = 0F
                 fabNewEvent.isEnabled = false
-                dayInfoAdapter.setDayInfos(emptyList())
-                daysAdapter.setJewishMonth(it.jewishMonth)
+                dayInfoAdapter.dayInfos = emptyList()
+                daysAdapter.jewishMonth = it.jewishMonth
                 monthName.text = it.monthRange
                 selectedDate.text = null
             })
             dayInfosLiveData.observe(this@CalendarActivity, Observer {
                 selectedDate.text = it.date
-                dayInfoAdapter.setDayInfos(it.infoTypes)
+                dayInfoAdapter.dayInfos = it.infoTypes
             })
 
             // The click listener is replaced on each emission so the button always creates an
@@ -205,7 +205,7 @@ class CalendarActivity : BillingActivity() {
     private fun startWebActivity(dayIfo: InfoType, url: String) {
         // The event name is the lower-cased simple class name of the info type, e.g. InfoType.DAF
         // gives "daf".
-        FirebaseAnalytics.getInstance(this).logEvent(dayIfo::class.java.simpleName.toLowerCase(), bundleOf(
+        FirebaseAnalytics.getInstance(this).logEvent(dayIfo::class.java.simpleName.lowercase(), bundleOf(
                 "url" to url
         ))
         this.startActivity(Intent(this, WebActivity::class.java).putExtra("url", url))

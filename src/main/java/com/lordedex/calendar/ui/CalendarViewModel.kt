@@ -11,6 +11,7 @@ import com.lordedex.calendar.model.InfoType
 import com.lordedex.calendar.model.JewishDay
 import com.lordedex.calendar.model.JewishMonthData
 import com.lordedex.calendar.utils.CalendarUtils
+import com.lordedex.calendar.utils.CalendarUtils.getCalendar
 import com.lordedex.utils.JewishDateUtils
 import com.lordedex.utils.LocaleUtils
 
@@ -48,8 +49,8 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
 
         // Uses the first and last non-empty cells of the month grid. If every cell is empty, first
         // and last throw NoSuchElementException.
-        val start = JewishDateUtils.LocaledJewishCalendar(getApplication<Application>(), jewishMonth.days.first { !it.isEmpty() }.date)
-        val end = JewishDateUtils.LocaledJewishCalendar(getApplication<Application>(), jewishMonth.days.last { !it.isEmpty() }.date)
+        val start = JewishDateUtils.LocaledJewishCalendar(getApplication<Application>(), jewishMonth.days.first { !it.isEmpty }.date)
+        val end = JewishDateUtils.LocaledJewishCalendar(getApplication<Application>(), jewishMonth.days.last { !it.isEmpty }.date)
 
         val hebrewDateFormatter = HebrewDateFormatter()
         hebrewDateFormatter.isHebrewFormat = LocaleUtils.isRtl()
@@ -107,7 +108,7 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
             isHebrewFormat = LocaleUtils.isRtl()
         }.format(jewishDay.jewishCalendar).uppercase(Locale.US)
 
-        val gregCalendar = CalendarUtils.getCalendar(jewishDay.date)
+        val gregCalendar = jewishDay.date.getCalendar()
         val greg = gregCalendar.get(Calendar.DAY_OF_MONTH).toString() + " " +
                 gregCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " +
                 gregCalendar.get(Calendar.YEAR)
@@ -160,7 +161,7 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun getParasha(jewishDay: JewishDay): InfoType? {
-        val cal = CalendarUtils.getCalendar(jewishDay.date)
+        val cal = jewishDay.date.getCalendar()
         // Moves to the Saturday of the same week, as the Calendar instance defines weeks. The
         // parasha shown is that Shabbat's, even when a weekday was picked.
         cal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
