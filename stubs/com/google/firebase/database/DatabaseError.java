@@ -1,0 +1,7 @@
+// Stand-in for the Realtime Database's DatabaseError: the in-memory tree never fails, so none is made.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private DatabaseError() {
+    }
+}
