@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 class MainBillingViewModel(private val tdr: BillingRepository) : ViewModel() {
 
     val messages: LiveData<Int>
-        get() = tdr.messages.asLiveData()
+        get() = tdr.getMessages().asLiveData()
 
     /**
      * True when any one of the three memberships is purchased.
@@ -55,7 +55,7 @@ class MainBillingViewModel(private val tdr: BillingRepository) : ViewModel() {
     fun forcePayment(product: String) = tdr.timesUntilForce(product, true) == 0
 
     val billingLifecycleObserver: LifecycleObserver
-        get() = tdr.billingLifecycleObserver
+        get() = tdr.getBillingLifecycleObserver()
 
     class MainBillingViewModelFactory(
         private val billingRepository: BillingRepository

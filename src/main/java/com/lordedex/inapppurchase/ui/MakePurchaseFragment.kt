@@ -73,7 +73,7 @@ class MakePurchaseFragment : DialogFragment() {
         }
 
         // Update sku information.
-        with(makePurchaseViewModel.skuDetails) {
+        with(makePurchaseViewModel.getSkuDetails()) {
             title.observe(this@MakePurchaseFragment) { skuTitle.text = it }
             description.observe(this@MakePurchaseFragment) { skuDescription.text = it }
             price.observe(this@MakePurchaseFragment) { skuPrice.text = it }

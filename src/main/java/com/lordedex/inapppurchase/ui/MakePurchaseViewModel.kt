@@ -51,9 +51,9 @@ class MakePurchaseViewModel(
     }
 
     class SkuDetails(val sku: String, tdr: BillingRepository) {
-        val title: LiveData<String> = tdr.getSkuTitle(sku).asLiveData()
-        val description: LiveData<String> = tdr.getSkuDescription(sku).asLiveData()
-        val price: LiveData<String> = tdr.getSkuPrice(sku).asLiveData()
+        val title: LiveData<String?> = tdr.getSkuTitle(sku).asLiveData()
+        val description: LiveData<String?> = tdr.getSkuDescription(sku).asLiveData()
+        val price: LiveData<String?> = tdr.getSkuPrice(sku).asLiveData()
     }
 
     /**
@@ -87,7 +87,7 @@ class MakePurchaseViewModel(
     fun buySku(activity: Activity) = tdr.buySku(activity, sku)
 
 
-    fun getBillingFlowInProcess(): LiveData<Boolean> = tdr.billingFlowInProcess.asLiveData()
+    fun getBillingFlowInProcess(): LiveData<Boolean> = tdr.getBillingFlowInProcess().asLiveData()
 
 
     fun sendMessage(message: Int) {
