@@ -2,6 +2,7 @@ package com.lordedex.hakdasha;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -9,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.database.FirebaseDatabase;
 import com.lordedex.R;
 import com.lordedex.app.LocalizationActivity;
+import com.lordedex.askrav.UserManagement;
 import com.lordedex.databinding.ActivityNewPost1Binding;
 import com.lordedex.databinding.ActivityNewPost2Binding;
 import com.lordedex.databinding.ActivityNewPost3Binding;
@@ -42,6 +44,9 @@ public class NewHakdashaActivity extends LocalizationActivity {
         ActivityNewPost2Binding sent = ActivityNewPost2Binding.bind(mBinding.container.getChildAt(PAGE_SENT));
         ActivityNewPost3Binding error = ActivityNewPost3Binding.bind(mBinding.container.getChildAt(PAGE_ERROR));
 
+        if (UserManagement.isAdmin()) {
+            mForm.adminContainer.setVisibility(View.VISIBLE);
+        }
         mForm.back.setOnClickListener(v -> finish());
         mForm.fieldTitle.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus && mForm.fieldTitle.length() == 0) {
