@@ -12,7 +12,6 @@ import com.lordedex.app.WebActivity
 import com.lordedex.calendar.adapter.DayInfoAdapter
 import com.lordedex.calendar.model.InfoType
 import com.lordedex.calendar.ui.CalendarActivity
-import com.lordedex.inapppurchase.ui.MakePurchaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
