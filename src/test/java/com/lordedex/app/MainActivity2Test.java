@@ -82,6 +82,12 @@ public class MainActivity2Test {
         return location;
     }
 
+    /** The fix arrives through the location service that the screen itself listens to. */
+    private static void simulateLocation(Activity activity, Location location) {
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        idle();
+    }
+
     private void select(MainActivity2 activity, int itemId) {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         activity.onNavigationItemSelected(nav.getMenu().findItem(itemId));
@@ -100,7 +106,7 @@ public class MainActivity2Test {
         RecyclerView zmanim = activity.findViewById(R.id.today_obnolix);
         assertEquals(View.INVISIBLE, zmanim.getVisibility());
 
-        shadowOf(locationManager).simulateLocation(location(31.7683, 35.2137));
+        simulateLocation(activity, location(31.7683, 35.2137));
         idle();
         assertEquals(View.VISIBLE, zmanim.getVisibility());
         assertTrue(zmanim.getAdapter().getItemCount() > 0);
@@ -180,7 +186,7 @@ public class MainActivity2Test {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainActivity2 activity = start();
         Location newYork = location(40.7128, -74.0060);
-        shadowOf(locationManager).simulateLocation(newYork);
+        simulateLocation(activity, newYork);
         idle();
 
         select(activity, R.id.main_menu_direction);
