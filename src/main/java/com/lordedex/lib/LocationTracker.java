@@ -68,7 +68,10 @@ public class LocationTracker {
         stopLocationUpdates();
         mFixesLeft = fixes;
         for (String provider : mLocationManager.getProviders(true)) {
-            mLocationManager.requestLocationUpdates(provider, 0, 0, mUpdates, Looper.getMainLooper());
+            // the passive provider repeats the other providers' fixes
+            if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                mLocationManager.requestLocationUpdates(provider, 0, 0, mUpdates, Looper.getMainLooper());
+            }
         }
     }
 

@@ -25,11 +25,15 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lordedex.R;
 import com.lordedex.hakdasha.model.Post;
+import com.lordedex.inapppurchase.billing.BillingDataSource;
 import com.lordedex.lib.PagesActivity;
 
 import org.junit.Before;
@@ -43,7 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import kotlinx.coroutines.GlobalScope;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -110,6 +117,11 @@ public class MainActivity2Test {
         idle();
         assertEquals(View.VISIBLE, zmanim.getVisibility());
         assertTrue(zmanim.getAdapter().getItemCount() > 0);
+        Location first = com.lordedex.lib.SiddurUtils.sLocation;
+        simulateLocation(activity, location(31.7700, 35.2137));
+        assertEquals(first, com.lordedex.lib.SiddurUtils.sLocation);
+        simulateLocation(activity, location(31.8000, 35.2137));
+        assertEquals(31.8, com.lordedex.lib.SiddurUtils.sLocation.getLatitude(), 1e-9);
 
         layout(prayers);
         prayers.getChildAt(0).performClick();
@@ -198,7 +210,7 @@ public class MainActivity2Test {
     }
 
     @Test
-    public void dedicationShowsOnTheBannerAndAClickIsReported() throws Exception {
+    public void dedicationShowsOnTheBannerUntilPremiumAndAClickIsReported() throws Exception {
         Post post = new Post();
         post.language = app.getString(R.string.language);
         post.linkToWebsite = "https://example.org/dedication";
@@ -217,6 +229,13 @@ public class MainActivity2Test {
             idle();
         }
         assertEquals(1, reports.size());
+
+        BillingDataSource.Companion.getInstance(app, GlobalScope.INSTANCE, null, null, null)
+                .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(),
+                        Collections.singletonList(new Purchase("{\"productId\":\"silver_membership\","
+                                + "\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"t\"}", "")));
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
