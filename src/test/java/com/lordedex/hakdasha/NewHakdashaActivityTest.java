@@ -54,6 +54,6 @@ public class NewHakdashaActivityTest {
         posts.observeForever(p -> { });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(posts.getValue().stream().anyMatch(p ->
-                p.title.equals("בחסות Avraham ben Yitzchak") && p.contactInfo.equals("050-1234567")));
+                "בחסות Avraham ben Yitzchak".equals(p.title) && "050-1234567".equals(p.contactInfo)));
     }
 }
