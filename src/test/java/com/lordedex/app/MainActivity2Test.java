@@ -214,6 +214,8 @@ public class MainActivity2Test {
         Post post = new Post();
         post.language = app.getString(R.string.language);
         post.linkToWebsite = "https://example.org/dedication";
+        // the only post: the stand-in's store is shared by the whole test run
+        FirebaseDatabase.getInstance().getReference().child("posts").setValue(null);
         FirebaseDatabase.getInstance().getReference().child("posts").push().setValue(post);
         List<Object> reports = new ArrayList<>();
         FirebaseFirestore.getInstance().collection("ads").addSnapshotListener(
