@@ -1,5 +1,5 @@
 #!/bin/bash
-# usage: aapt-gen.sh <app module dir> <unpacked aars root> <app target dir>
+# usage: aapt-gen.sh <project root (src/main/res, manifest)> <unpacked aars root> <app target dir>
 # Runs Debian's aapt once over the app res + every library res (app first = highest priority) and writes
 #  - target/generated-sources/r/<app package>/R.java   (aapt -J, honours res/values/public.xml)
 #  - target/r-txt/R.txt                                 (all symbols with their final ids)
