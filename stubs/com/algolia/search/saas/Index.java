@@ -1,5 +1,5 @@
 // Stand-in for Algolia's Index: a search runs over the documents of the Firestore stand-in's collection
-// named as the index. A document is a hit when every word of the query begins a word of its text fields;
+// named as the index that are published to all (display_public true), as the hosted index holds. A document is a hit when every word of the query begins a word of its text fields;
 // a hit holds objectID (the document id) and the attributes asked for. The answer comes later on the main
 // looper, as JSON in Algolia's form.
 package com.algolia.search.saas;
@@ -34,7 +34,7 @@ public class Index {
                 for (DocumentChange change : value.getDocumentChanges()) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> fields = change.getDocument().toObject(Map.class);
-                    if (!matches(fields, query.query)) continue;
+                    if (!Boolean.TRUE.equals(fields.get("display_public")) || !matches(fields, query.query)) continue;
                     if (nbHits++ >= query.hitsPerPage) continue;
                     JSONObject hit = new JSONObject().put("objectID", change.getDocument().getId());
                     for (Map.Entry<String, Object> field : fields.entrySet()) {

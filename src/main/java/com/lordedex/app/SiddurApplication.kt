@@ -11,6 +11,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.lordedex.R
+import com.lordedex.askrav.UserManagement
 import com.lordedex.inapppurchase.billing.BillingDataSource
 import com.lordedex.inapppurchase.repo.BillingRepository
 import com.lordedex.lib.ReaderApplication
@@ -33,6 +34,8 @@ class SiddurApplication : ReaderApplication() {
                 .setPersistenceEnabled(true)
                 .build()
         db.firestoreSettings = settings
+        // loads the admins now, so the ask-the-rabbi tabs know them by the time the user opens it
+        UserManagement.init(this)
 
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val oldVersion = sharedPreferences.getInt("VERSION_CODE", 0)

@@ -28,6 +28,7 @@ import com.lordedex.askrav.firestore.activity.BaseQuestionActivity;
 import com.lordedex.askrav.firestore.activity.ConversationActivity;
 import com.lordedex.askrav.firestore.activity.MainActivity;
 import com.lordedex.askrav.firestore.fragment.MyQuestionsListFragment;
+import com.lordedex.askrav.firestore.fragment.NotAnsweredQuestions;
 import com.lordedex.askrav.firestore.fragment.RecentQuestionsListFragment;
 import com.lordedex.askrav.model.Conversation;
 import com.lordedex.askrav.model.Question;
@@ -179,11 +180,14 @@ public class AskRavTest {
     public void searchFindsAQuestionByAWordOfItsTitle() {
         signIn("searcher@example.com");
         storeQuestion("search1", "Tefillin on Chol Hamoed");
+        mStore.collection(DataBase.QUESTIONS).document("search2")
+                .set(new Question("asker-search2", "Asker", null, null, "Hallel on Chol Hamoed", "Private", false, false));
         MainActivity host = openHost();
 
         ((EditText) host.findViewById(R.id.textCurrentSearch)).setText("hamoed");
         idle();
         View results = layOut(host.findViewById(R.id.search_fragment));
+        assertNull(find(results, "Hallel on Chol Hamoed"));
         clickRow(results, "Tefillin on Chol Hamoed");
         assertEquals("search1", shadowOf(host).getNextStartedActivity().getStringExtra(BaseQuestionActivity.EXTRA_QUESTION_KEY));
     }
@@ -201,5 +205,26 @@ public class AskRavTest {
         idle();
         conversation = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, conversation.findViewById(R.id.menu).getVisibility());
+    }
+
+    @Test
+    public void anAdminFindsTheNotAnsweredListInTheMiddleTab() {
+        String uid = signIn("rabbi@example.com");
+        mStore.collection(DataBase.ADMINS).document(uid).set(Collections.singletonMap("admin", true));
+        idle();
+        tab(openHost(), NotAnsweredQuestions.class);
+
+        // signing in on the open host swaps the middle tab
+        ReflectionHelpers.setField(FirebaseAuth.getInstance(), "currentUser", null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device2");
+        MainActivity host = openHost();
+        tab(host, MyQuestionsListFragment.class);
+        host.findViewById(R.id.fab_new_question).performClick();
+        Intent signInIntent = shadowOf(host).getNextStartedActivity();
+        signIn("rabbi@example.com");
+        shadowOf(host).receiveResult(signInIntent, Activity.RESULT_OK, null);
+        idle();
+        tab(host, NotAnsweredQuestions.class);
+        assertEquals("Not answered", ((ViewPager) host.findViewById(R.id.container)).getAdapter().getPageTitle(1));
     }
 }

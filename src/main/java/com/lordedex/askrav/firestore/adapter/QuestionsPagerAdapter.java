@@ -56,6 +56,12 @@ public class QuestionsPagerAdapter extends FragmentPagerAdapter {
         return mFragments[position];
     }
 
+    /** The middle page's id follows its kind, so a role change does not attach the old fragment. */
+    @Override
+    public long getItemId(int position) {
+        return position == 1 && isAdmin ? mFragments.length : position;
+    }
+
     @Override
     public int getCount() {
         return mFragments.length;
