@@ -214,9 +214,14 @@ public class MainActivity2Test {
         Post post = new Post();
         post.language = app.getString(R.string.language);
         post.linkToWebsite = "https://example.org/dedication";
-        // the only post: the stand-in's store is shared by the whole test run
+        // the only posts: the stand-in's store is shared by the whole test run
         FirebaseDatabase.getInstance().getReference().child("posts").setValue(null);
         FirebaseDatabase.getInstance().getReference().child("posts").push().setValue(post);
+        Post ended = new Post();
+        ended.language = post.language;
+        ended.linkToWebsite = "https://example.org/ended";
+        ended.endDate = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2);
+        FirebaseDatabase.getInstance().getReference().child("posts").push().setValue(ended);
         List<Object> reports = new ArrayList<>();
         FirebaseFirestore.getInstance().collection("ads").addSnapshotListener(
                 (snapshot, error) -> reports.addAll(snapshot.getDocumentChanges()));
@@ -231,6 +236,10 @@ public class MainActivity2Test {
             idle();
         }
         assertEquals(1, reports.size());
+        // the ended dedication does not rotate in
+        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.SECONDS);
+        banner.performClick();
+        assertEquals(post.linkToWebsite, shadowOf(activity).getNextStartedActivity().getDataString());
 
         BillingDataSource.Companion.getInstance(app, GlobalScope.INSTANCE, null, null, null)
                 .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(),

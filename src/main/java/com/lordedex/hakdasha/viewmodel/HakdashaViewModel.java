@@ -10,10 +10,12 @@ import com.lordedex.hakdasha.DatabaseManager;
 import com.lordedex.hakdasha.model.Post;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * Keeps the dedications of one language while the screen that shows them lives.
+ * Keeps the current dedications of one language while the screen that shows them lives.
  */
 public class HakdashaViewModel extends ViewModel {
     private final MutableLiveData<List<Post>> mPosts = new MutableLiveData<>();
@@ -35,8 +37,14 @@ public class HakdashaViewModel extends ViewModel {
         @Override
         protected void onDataChanged(List<Post> posts) {
             List<Post> ofLanguage = new ArrayList<>();
+            // a post shows while today is within its dates, where they are set (0 is not set)
+            Calendar now = Calendar.getInstance();
+            Calendar today = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+            long dayStart = today.getTimeInMillis();
+            today.add(Calendar.DAY_OF_MONTH, 1);
             for (Post post : posts) {
-                if (mLanguage.equals(post.language)) {
+                if (mLanguage.equals(post.language) && (post.startDate == 0 || post.startDate < today.getTimeInMillis())
+                        && (post.endDate == 0 || post.endDate >= dayStart)) {
                     ofLanguage.add(post);
                 }
             }
