@@ -13,14 +13,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Locale;
 
 /**
- * Base activity that applies the language saved in preferences before any resources are loaded.
+ * Base activity that applies the language saved in preferences before any resources are loaded,
+ * and again when the user returns to it after a change.
  */
 public abstract class LocalizationActivity extends AppCompatActivity {
+    /** The language this screen was made with. */
+    private String mLanguage;
+
     @Override
     protected void attachBaseContext(Context newBase) {
         // This must run in attachBaseContext. The locale has to be in place before the activity
         // inflates views or resolves strings.
-        super.attachBaseContext(wrap(newBase, getLanguage(newBase)));
+        mLanguage = getLanguage(newBase);
+        super.attachBaseContext(wrap(newBase, mLanguage));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // a language chosen while this screen was hidden applies when the user returns to it
+        if (!mLanguage.equals(getLanguage(this))) {
+            recreate();
+        }
     }
 
     public static Context wrap(Context context, String language) {

@@ -9,7 +9,7 @@ import com.lordedex.databinding.SettingsBinding;
 
 /**
  * The reader's settings: the language and the app's additional preferences. A changed language
- * applies to the screens opened after it.
+ * applies to every screen, an open one when the user returns to it.
  */
 public class ReaderSettingsActivity extends LocalizationActivity {
 

@@ -14,19 +14,16 @@ import androidx.lifecycle.LiveData;
 import com.lordedex.R;
 import com.lordedex.hakdasha.model.Post;
 import com.lordedex.hakdasha.viewmodel.HakdashaViewModel;
-import com.lordedex.lib.TestReaderApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReaderApplication.class)
 public class NewHakdashaActivityTest {
     @Test
     public void anEmptyTitleIsRefusedAndAFilledFormIsStoredAsAPost() {
