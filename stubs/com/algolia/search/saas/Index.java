@@ -1,7 +1,8 @@
 // Stand-in for Algolia's Index: a search runs over the documents of the Firestore stand-in's collection
-// named as the index that are published to all (display_public true), as the hosted index holds. A document is a hit when every word of the query begins a word of its text fields;
-// a hit holds objectID (the document id) and the attributes asked for. The answer comes later on the main
-// looper, as JSON in Algolia's form.
+// named as the index that are published to all (display_public true), as the hosted index holds them.
+// A document is a hit when every word of the query begins a word of its text fields; a hit holds objectID
+// (the document id) and the attributes asked for. The answer comes later on the main looper, as JSON in
+// Algolia's form.
 package com.algolia.search.saas;
 
 import com.google.firebase.firestore.DocumentChange;

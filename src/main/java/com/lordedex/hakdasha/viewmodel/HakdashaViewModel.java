@@ -42,8 +42,9 @@ public class HakdashaViewModel extends ViewModel {
             Calendar today = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
             long dayStart = today.getTimeInMillis();
             today.add(Calendar.DAY_OF_MONTH, 1);
+            long dayEnd = today.getTimeInMillis();
             for (Post post : posts) {
-                if (mLanguage.equals(post.language) && (post.startDate == 0 || post.startDate < today.getTimeInMillis())
+                if (mLanguage.equals(post.language) && (post.startDate == 0 || post.startDate < dayEnd)
                         && (post.endDate == 0 || post.endDate >= dayStart)) {
                     ofLanguage.add(post);
                 }
