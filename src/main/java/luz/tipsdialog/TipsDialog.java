@@ -33,10 +33,11 @@ public class TipsDialog extends CustomDialog{
     @Override
     public void show() {
         // The view is added to the container only once; adding it again would throw because it
-        // already has a parent, so later calls do nothing.
-        if (alreadyDisplay) return;
-        alreadyDisplay = true;
-        addView(tipsView);
+        // already has a parent.
+        if (!alreadyDisplay) {
+            alreadyDisplay = true;
+            addView(tipsView);
+        }
         super.show();
     }
 }

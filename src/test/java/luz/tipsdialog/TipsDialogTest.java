@@ -48,5 +48,9 @@ public class TipsDialogTest {
         root.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!shown.isShowing());
+
+        dialog.show(); // shown again after a close
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.isShowing());
     }
 }

@@ -105,9 +105,7 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int position) {
-        // Reads prayers.length directly, unlike getPrayersCount, so it relies on prayers having
-        // been set whenever items exist.
-        return position < this.prayers.length ? 0 : 1;
+        return position < getPrayersCount() ? 0 : 1;
     }
 
     public void setPrays(Prayer[] prayers) {
@@ -123,10 +121,10 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (getPrayersCount() > 0) {
             if (isEmpty) {
                 // A null-to-list change counts as an insertion after the prayers. Any later call
-                // reports the range as changed, using the new size.
+                // may change the size, so the whole list is refreshed.
                 notifyItemRangeInserted(getPrayersCount(), posts.size());
             } else {
-                notifyItemRangeChanged(getPrayersCount(), posts.size());
+                notifyDataSetChanged();
             }
         }
     }

@@ -332,8 +332,8 @@ public class MainActivity2 extends BillingActivity
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        // An unmatched item or the buy and home-page links leave this empty, and an event with an
-        // empty name is still logged below.
+        // An unmatched item leaves this empty, and an event with an empty name is still logged
+        // below.
         String selectionFound = "";
         int id = item.getItemId();
 
@@ -383,9 +383,11 @@ public class MainActivity2 extends BillingActivity
         } else if (id == R.id.main_menu_buy_siddur) {
             Uri webpage = Uri.parse(getString(R.string.buy_siddur_link));
             startActivity(new Intent(Intent.ACTION_VIEW, webpage));
+            selectionFound = "BuySiddur";
         } else if (id == R.id.main_menu_home_page) {
             Uri webpage = Uri.parse(getString(R.string.home_page_link));
             startActivity(new Intent(Intent.ACTION_VIEW, webpage));
+            selectionFound = "HomePage";
         } else if (id == R.id.main_menu_hakdasha) {
             Intent intent = new Intent(this, NewHakdashaActivity.class);
             startActivity(intent);

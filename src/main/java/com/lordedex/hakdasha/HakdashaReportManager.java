@@ -11,7 +11,6 @@ import com.lordedex.hakdasha.model.PostReport;
 import com.lordedex.lib.SiddurUtils;
 import com.lordedex.location.LocationReportManager;
 
-import java.util.concurrent.Executors;
 
 public class HakdashaReportManager {
     private static String TAG = "HakdashaManager";
@@ -69,7 +68,7 @@ public class HakdashaReportManager {
     private static void signIn(Post post, int actionType) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         mAuth.signInAnonymously()
-                .addOnCompleteListener(Executors.newSingleThreadExecutor(), task -> {
+                .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         FirebaseUser user = task.getResult().getUser();
 

@@ -125,13 +125,14 @@ public class PagesAdapter extends PagerAdapter {
         final float maxWidth = parent.getMeasuredWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
         final Drawable drawable = createLargeDrawable((int)maxWidth, (int)maxHeight, res, mPages[itemInfo.position], mode);
         imageView.setImageDrawable(drawable);
+        if (drawable == null) {
+            return;
+        }
 
         // determine optimal scale type
         final float imageWidth = drawable.getIntrinsicWidth();
         final float imageHeight = drawable.getIntrinsicHeight();
         final boolean isLandscape = res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        // The drawable is assumed to be non-null here, although createLargeDrawable returns null
-        // on an IOException.
         final boolean isImageScaledDownInPortrait = !isLandscape && imageHeight > maxHeight && (imageWidth * maxHeight <= maxWidth * imageHeight || maxHeight / imageHeight >= 1f);
         final ImageView.ScaleType scaleType = isLandscape && imageHeight > maxHeight
                 || isImageScaledDownInPortrait
@@ -207,9 +208,7 @@ public class PagesAdapter extends PagerAdapter {
                     for (int column = 0; column < columnCount; column++) {
                         final int left = column * MAX_BITMAP_SIZE;
                         final int right = column == columnCount - 1 ? bitmapWidth : left + MAX_BITMAP_SIZE;
-                        // The last column and last row stop one pixel short of the image edge, so
-                        // each tile rect stays inside the bounds.
-                        final Rect rect = new Rect(left, top, right == bitmapWidth ? right - 1 : right, bottom == bitmapHeight ? bottom - 1 : bottom);
+                        final Rect rect = new Rect(left, top, right, bottom);
                         final BitmapDrawable drawable = new BitmapDrawable(res, decoder.decodeRegion(rect, BITMAP_OPTIONS));
                         drawable.setGravity(Gravity.TOP | Gravity.LEFT);
                         drawables[row * columnCount + column] = drawable;
@@ -219,9 +218,10 @@ public class PagesAdapter extends PagerAdapter {
                 final LayerDrawable drawable = new LayerDrawable(drawables);
                 for (int row = 0; row < rowCount; row++) {
                     for (int column = 0; column < columnCount; column++) {
-                        // Each tile is offset by its grid position in source pixels, so the tiles
+                        // Each tile is offset by its grid position in decoded pixels, so the tiles
                         // line up into the full image.
-                        drawable.setLayerInset(row * columnCount + column, column * MAX_BITMAP_SIZE, row * MAX_BITMAP_SIZE, 0, 0);
+                        final int tileSize = MAX_BITMAP_SIZE / Math.max(1, BITMAP_OPTIONS.inSampleSize);
+                        drawable.setLayerInset(row * columnCount + column, column * tileSize, row * tileSize, 0, 0);
                     }
                 }
                 return drawable;
@@ -231,6 +231,11 @@ public class PagesAdapter extends PagerAdapter {
         } catch (IOException e) {
             e.printStackTrace();
             return null; //TODO: handle this better!
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

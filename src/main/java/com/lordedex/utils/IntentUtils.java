@@ -89,7 +89,7 @@ public class IntentUtils {
         sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
         try {
             // If no app can take the chooser either, the failure is ignored and nothing is shown.
-            appCtx.startActivity(Intent.createChooser(sendIntent, "Send mail..."));
+            appCtx.startActivity(Intent.createChooser(sendIntent, "Send mail...").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (android.content.ActivityNotFoundException ex) {
 
         }

@@ -15,6 +15,7 @@ public class LongClick implements View.OnTouchListener {
     private long longClickDuration;
     private View.OnClickListener listener;
     private boolean isLongPress;
+    private int pressCount;
 
     public LongClick(long longClickDuration, View.OnClickListener listener) {
         this.longClickDuration = longClickDuration;
@@ -25,16 +26,16 @@ public class LongClick implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             isLongPress = true;
+            final int press = ++pressCount;
             new Handler().postDelayed(() -> {
-                if (isLongPress) {
+                if (isLongPress && press == pressCount) {
                     Vibrator v1 = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     v1.vibrate(100);
                     listener.onClick(v);
                 }
             }, longClickDuration);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Only ACTION_UP cancels the pending callback; a cancel or a move off the view does
-            // not.
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // An up or a cancel ends the press; a move off the view does not.
             isLongPress = false;
         }
         // Returns false so the view's normal touch handling still runs.

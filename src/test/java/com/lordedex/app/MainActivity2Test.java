@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -21,6 +23,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -261,10 +264,22 @@ public class MainActivity2Test {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putLong("RatingDialog_next_time_to_show", System.currentTimeMillis() - 1).apply();
         start();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rating_rating_bar));
+        android.app.Dialog rating = ShadowDialog.getLatestDialog();
         long next = PreferenceManager.getDefaultSharedPreferences(app)
                 .getLong("RatingDialog_next_time_to_show", 0) - System.currentTimeMillis();
         assertTrue(TimeUnit.MILLISECONDS.toDays(next) >= 58);
+
+        // low-rating feedback with no mail app goes to a chooser of senders
+        shadowOf(app).checkActivities(true);
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "ChooserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        ((RatingBar) rating.findViewById(R.id.dialog_rating_rating_bar)).setRating(1);
+        rating.findViewById(R.id.dialog_rating_button_positive).performClick();
+        rating.findViewById(R.id.dialog_rating_button_feedback_submit).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -146,6 +146,13 @@ public class AskRavTest {
         conversation.findViewById(R.id.button_response).performClick();
         idle();
         assertNotNull(find(layOut(root), "And on grape juice?"));
+
+        // an edit of another user's message that stays unpublished shows nowhere
+        mStore.collection(DataBase.QUESTIONS).document("recent1").collection(DataBase.CONVERSATIONS)
+                .document("b").set(new Conversation("other", 0, 0, "Other", "Unpublished, edited"));
+        idle();
+        assertNotNull(find(layOut(root), "And on grape juice?"));
+        assertNull(find(root, "Unpublished, edited"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -72,5 +73,14 @@ public class ReaderTest {
         pager(reader).setCurrentItem(0); // the second page, read from the right
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Say the note", ((TextView) reader.findViewById(R.id.snackbar_text)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageThatCannotBeDecodedStaysBlank() {
+        ReaderUtils.showPages(mMain, new PagesHolder(new int[]{R.raw.havdalah1, R.xml.reader_preferences}));
+        ViewPager pager = pager(openReader());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 }

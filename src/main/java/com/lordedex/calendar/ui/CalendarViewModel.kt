@@ -30,9 +30,11 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
 
     /**
      * Shared cursor for the shown month. Every load adds its offset to this, so offsets are
-     * relative to the last month moved to, not to today. It is changed on the IO dispatcher.
+     * relative to the last month moved to, not to today. It is changed on one IO thread at a time,
+     * in the order the loads were asked for.
      */
     private val calendar = Calendar.getInstance()
+    private val monthDispatcher = Dispatchers.IO.limitedParallelism(1)
     val jewishMonthLiveData = MutableLiveData<JewishMonthData>()
     val dayInfosLiveData = MutableLiveData<DayInfo>()
     val createEventLiveData = MutableLiveData<InfoType.CREATE_EVENT>()
@@ -41,9 +43,9 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
         moveToMonth(0)
     }
 
-    private suspend fun getJewishMonthDataOffset(offset: Int): JewishMonthData = withContext(Dispatchers.IO) {
+    private suspend fun getJewishMonthDataOffset(offset: Int): JewishMonthData = withContext(monthDispatcher) {
         // This changes the shared calendar in place. Two quick calls of moveToMonth(1) move two
-        // months, in whichever order the coroutines run.
+        // months, one after the other.
         calendar.add(Calendar.MONTH, offset)
         val jewishMonth = CalendarUtils.getJewishMonthForDate(getApplication<Application>(), calendar)
 

@@ -472,7 +472,7 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
                 } else if (publishNewConversation && !conversationWasPulished) {
                     mConversations.add(conversationIndex, newConversation);
                     notifyItemInserted(conversationIndex);
-                } else {
+                } else if (publishNewConversation) {
                     mConversations.set(conversationIndex, newConversation);
                     notifyItemChanged(conversationIndex);
                 }

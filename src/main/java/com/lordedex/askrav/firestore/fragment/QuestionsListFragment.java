@@ -113,7 +113,7 @@ public abstract class QuestionsListFragment extends Fragment {
             view.clearFocus();
             // Waits 250 ms after clearing focus before hiding the keyboard.
             view.postDelayed(() -> {
-                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }, 250);
         }
