@@ -216,11 +216,11 @@ public class PagesAdapter extends PagerAdapter {
                 }
 
                 final LayerDrawable drawable = new LayerDrawable(drawables);
+                final int tileSize = MAX_BITMAP_SIZE / Math.max(1, BITMAP_OPTIONS.inSampleSize);
                 for (int row = 0; row < rowCount; row++) {
                     for (int column = 0; column < columnCount; column++) {
                         // Each tile is offset by its grid position in decoded pixels, so the tiles
                         // line up into the full image.
-                        final int tileSize = MAX_BITMAP_SIZE / Math.max(1, BITMAP_OPTIONS.inSampleSize);
                         drawable.setLayerInset(row * columnCount + column, column * tileSize, row * tileSize, 0, 0);
                     }
                 }
