@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -264,7 +265,8 @@ public class MainActivity2Test {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putLong("RatingDialog_next_time_to_show", System.currentTimeMillis() - 1).apply();
         start();
-        android.app.Dialog rating = ShadowDialog.getLatestDialog();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertNotNull(rating.findViewById(R.id.dialog_rating_rating_bar));
         long next = PreferenceManager.getDefaultSharedPreferences(app)
                 .getLong("RatingDialog_next_time_to_show", 0) - System.currentTimeMillis();
         assertTrue(TimeUnit.MILLISECONDS.toDays(next) >= 58);
