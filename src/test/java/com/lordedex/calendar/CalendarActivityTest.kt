@@ -60,6 +60,12 @@ class CalendarActivityTest {
         tap(R.id.prevMonthBtn, 0)
         tap(R.id.prevMonthBtn, -1)
         tap(R.id.todayBtn, 0)
+        // today, tapped while the month before still loads, comes last and wins
+        repeat(5) {
+            tap(R.id.prevMonthBtn, -1)
+            activity.findViewById<View>(R.id.prevMonthBtn).performClick()
+            tap(R.id.todayBtn, 0)
+        }
     }
 
     @Test

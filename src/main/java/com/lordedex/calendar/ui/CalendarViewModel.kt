@@ -200,9 +200,9 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun showToday() {
-        // Resets the cursor to now first, because moveToMonth(0) keeps whatever month the calendar
-        // already holds.
-        calendar.time = Date()
+        // Resets the cursor to now first, on the loads' thread after any load already asked for,
+        // because moveToMonth(0) keeps whatever month the calendar already holds.
+        viewModelScope.launch(monthDispatcher) { calendar.time = Date() }
         moveToMonth(0)
     }
 }
