@@ -11,7 +11,6 @@ import com.lordedex.hakdasha.model.PostReport;
 import com.lordedex.lib.SiddurUtils;
 import com.lordedex.location.LocationReportManager;
 
-
 public class HakdashaReportManager {
     private static String TAG = "HakdashaManager";
 
