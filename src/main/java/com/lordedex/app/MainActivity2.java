@@ -75,8 +75,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import net.sourceforge.obnolix.hebrewcalendar.HebrewDateFormatter;
-import net.sourceforge.obnolix.hebrewcalendar.JewishCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.HebrewDateFormatter;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 public class MainActivity2 extends BillingActivity
         implements NavigationView.OnNavigationItemSelectedListener, OnPrayerClickListener {

@@ -13,8 +13,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import net.sourceforge.obnolix.hebrewcalendar.HebrewDateFormatter;
-import net.sourceforge.obnolix.hebrewcalendar.JewishCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.HebrewDateFormatter;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 /**
  * PrayerUtils builds the PagesHolder of each prayer.
@@ -921,7 +921,7 @@ public class PrayerUtils {
 
         if (monOrThu) { // weekly parasha reading
             openAronHakodesh(materials);
-            int weekParasha[] = getWeekParasha(context, jewishCal.getTime());
+            int weekParasha[] = getWeekParasha(context, jewishCal.getGregorianCalendar().getTime());
             if (weekParasha.length > 0) {
                 addArrayToList(weekParasha, materials);
             }
@@ -1043,7 +1043,7 @@ public class PrayerUtils {
         int parshaIndex, iterations = 10;
         // look ahead week by week until a Shabbat with a parasha is found
         do {
-            parshaIndex = jewishCal.getParshaIndex();
+            parshaIndex = JewishDateUtils.getParshaIndex(jewishCal);
             // parshaIndex is read before each roll, so after the loop it belongs to the last
             // Shabbat checked, not to the week the calendar was rolled to. roll on WEEK_OF_YEAR
             // changes only the week field and wraps within the year instead of carrying into the
@@ -1310,7 +1310,7 @@ public class PrayerUtils {
             // title match the count being said.
             final boolean forwardDay = jewishCal.getDayOfOmer() < dayInOmer;
             if (forwardDay) {
-                jewishCal.forward();
+                jewishCal.forward(Calendar.DATE, 1);
             }
 
             final HebrewDateFormatter hebrewFormatter = new HebrewDateFormatter();

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import net.sourceforge.obnolix.hebrewcalendar.JewishCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 /**
  * Which prayers fit now, from the Hebrew date and the day's zmanim at the location (Jerusalem when
@@ -120,7 +120,7 @@ public class SiddurUtils {
             return jewishCalendar;
         }
         JewishCalendar nextDay = (JewishCalendar) jewishCalendar.clone();
-        nextDay.forward();
+        nextDay.forward(Calendar.DATE, 1);
         return nextDay;
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Calendar;
 import java.util.Date;
 
-import net.sourceforge.obnolix.hebrewcalendar.JewishCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 @SuppressWarnings("unused")
 public class JewishDateUtils {
@@ -109,13 +109,28 @@ public class JewishDateUtils {
         if (omer>0 || jewishCalendar.getYomTovIndex()==1){ // pesach
             // Once omer reaches 49 there is no next day to count.
             if (calculateFromNightBefore && omer<49){
-                jewishCalendar.forward();
+                jewishCalendar.forward(Calendar.DATE, 1);
                 omer = jewishCalendar.getDayOfOmer();
                 jewishCalendar.back();
             }
             return omer;
         }
         return omer;
+    }
+
+    /**
+     * The Shabbos parsha in the numbering that the parasha tables use: -1 none, Bereshis 0 ..
+     * Haazinu 52, the joined portions Vayakhel-Pekudei 53 .. Nitzavim-Vayeilech 59.
+     */
+    public static int getParshaIndex(JewishCalendar jewishCalendar){
+        JewishCalendar.Parsha parsha = jewishCalendar.getParshah();
+        if (parsha.compareTo(JewishCalendar.Parsha.HAAZINU) <= 0){
+            return parsha.ordinal() - 1;
+        }
+        if (parsha.compareTo(JewishCalendar.Parsha.VAYAKHEL_PEKUDEI) >= 0 && parsha.compareTo(JewishCalendar.Parsha.NITZAVIM_VAYEILECH) <= 0){
+            return parsha.ordinal() - 2;
+        }
+        return -1;
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-import net.sourceforge.obnolix.hebrewcalendar.JewishCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimesTest {

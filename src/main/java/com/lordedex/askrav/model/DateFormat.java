@@ -6,8 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import net.sourceforge.obnolix.hebrewcalendar.HebrewDateFormatter;
-import net.sourceforge.obnolix.hebrewcalendar.JewishCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.HebrewDateFormatter;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 /**
  * Shared date formatters; SimpleDateFormat is not thread safe, so these static instances should be

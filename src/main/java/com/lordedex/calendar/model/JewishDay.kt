@@ -8,8 +8,8 @@ import com.lordedex.utils.LocaleUtils
 import java.util.Calendar
 import java.util.Date
 import kotlin.properties.Delegates
-import net.sourceforge.obnolix.hebrewcalendar.HebrewDateFormatter
-import net.sourceforge.obnolix.hebrewcalendar.JewishCalendar
+import com.kosherjava.zmanim.hebrewcalendar.HebrewDateFormatter
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar
 
 /**
  * Holds one grid cell; isEmpty marks padding days outside the shown month, which get lighter

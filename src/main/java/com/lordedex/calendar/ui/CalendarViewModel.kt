@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import net.sourceforge.obnolix.hebrewcalendar.HebrewDateFormatter
-import net.sourceforge.obnolix.hebrewcalendar.YomiCalculator
+import com.kosherjava.zmanim.hebrewcalendar.HebrewDateFormatter
+import com.kosherjava.zmanim.hebrewcalendar.YomiCalculator
 
 class CalendarViewModel(app: Application) : AndroidViewModel(app) {
 
@@ -179,7 +179,7 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
         // From here on hd formats in Hebrew regardless of locale, so e is always Hebrew.
         hd.isHebrewFormat = true
         // Fixed Hebrew spellings for some parshiyot, formatter output otherwise
-        val e = when (jc.parshaIndex + 1) {
+        val e = when (JewishDateUtils.getParshaIndex(jc) + 1) {
             36 -> "בהעלותך"
             37 -> "שלח"
             55 -> "תזריע"

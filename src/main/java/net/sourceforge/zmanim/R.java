@@ -1,4 +1,4 @@
-package net.sourceforge.obnolix;
+package net.sourceforge.zmanim;
 
 public final class R {
 
