@@ -82,7 +82,7 @@ public class MainActivity2 extends BillingActivity
         implements NavigationView.OnNavigationItemSelectedListener, OnPrayerClickListener {
 
     /**
-     * Fires once a minute while registered (ACTION_TIME_TICK), so the current prayers and obnolix
+     * Fires once a minute while registered (ACTION_TIME_TICK), so the current prayers and zmanim
      * follow the clock; registration is held only between onResume and onPause.
      */
     private final BroadcastReceiver mTimeTickReceiver = new BroadcastReceiver() {
@@ -98,8 +98,8 @@ public class MainActivity2 extends BillingActivity
 
     static final String[] LOCATION_PERMISSION = {Manifest.permission.ACCESS_FINE_LOCATION};
 
-    private ObnolixAdapter mObnolixAdapter;
-    private RecyclerView mObnolixRV;
+    private ZmanimAdapter mZmanimAdapter;
+    private RecyclerView mZmanimRV;
 
     private Location mLastLocation;
     private boolean mIsBroadcastRegistered;
@@ -200,13 +200,13 @@ public class MainActivity2 extends BillingActivity
             }
         });
 
-        mObnolixRV = (RecyclerView) findViewById(R.id.today_obnolix);
-        mObnolixRV.setItemAnimator(new DefaultItemAnimator());
-        mObnolixAdapter = new ObnolixAdapter();
-        mObnolixRV.setAdapter(mObnolixAdapter);
-        // Kept invisible, not gone, until a non-empty obnolix list arrives, so the layout does not
+        mZmanimRV = (RecyclerView) findViewById(R.id.today_obnolix);
+        mZmanimRV.setItemAnimator(new DefaultItemAnimator());
+        mZmanimAdapter = new ZmanimAdapter();
+        mZmanimRV.setAdapter(mZmanimAdapter);
+        // Kept invisible, not gone, until a non-empty zmanim list arrives, so the layout does not
         // shift when it appears.
-        mObnolixRV.setVisibility(View.INVISIBLE);
+        mZmanimRV.setVisibility(View.INVISIBLE);
 
         mLocationTracker = new LocationTracker();
         mLocationTracker.init(this, mLocationCallback);
@@ -514,16 +514,16 @@ public class MainActivity2 extends BillingActivity
         Prayer[] prays = SiddurUtils.getCurrentPrayers(this, sLocation, jewishCalendar);
         mCurrentPrayersAdapter.setPrays(prays);
 
-        List<Pair<String, Date>> obnolix =
-                SiddurUtils.getObnolix(this, sLocation, jewishCalendar);
+        List<Pair<String, Date>> zmanim =
+                SiddurUtils.getZmanim(this, sLocation, jewishCalendar);
 
         // Visibility is only ever raised here; a later empty list keeps the old visibility while
         // clearing the data.
-        if (!obnolix.isEmpty()) {
-            mObnolixRV.setVisibility(View.VISIBLE);
+        if (!zmanim.isEmpty()) {
+            mZmanimRV.setVisibility(View.VISIBLE);
         }
 
-        mObnolixAdapter.setData(obnolix);
+        mZmanimAdapter.setData(zmanim);
     }
 
     /**

@@ -84,10 +84,10 @@ public class SiddurUtils {
     /**
      * The day's zmanim, named from R.array.zmanim_names; none while no location is known.
      */
-    public static List<Pair<String, Date>> getObnolix(Context context, Location location, JewishCalendar jewishCalendar) {
-        List<Pair<String, Date>> obnolix = new ArrayList<>();
+    public static List<Pair<String, Date>> getZmanim(Context context, Location location, JewishCalendar jewishCalendar) {
+        List<Pair<String, Date>> dayZmanim = new ArrayList<>();
         if (location == null) {
-            return obnolix;
+            return dayZmanim;
         }
         ComplexZmanimCalendar zmanim = getZmanimCalendar(location, jewishCalendar.getGregorianCalendar());
         Date[] times = {zmanim.getAlosHashachar(), zmanim.getSunrise(), zmanim.getSofZmanShmaGRA(),
@@ -97,10 +97,10 @@ public class SiddurUtils {
         for (int i = 0; i < times.length; i++) {
             // a zman the sun does not reach that day (far north or south) is left out
             if (times[i] != null) {
-                obnolix.add(new Pair<>(names[i], times[i]));
+                dayZmanim.add(new Pair<>(names[i], times[i]));
             }
         }
-        return obnolix;
+        return dayZmanim;
     }
 
     public static void showPrayer(Activity activity, Prayer prayer) {

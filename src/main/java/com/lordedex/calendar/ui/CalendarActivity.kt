@@ -126,7 +126,7 @@ class CalendarActivity : BillingActivity() {
 
             is InfoType.PARASHA -> startWebActivity(dayIfo, getSefariaUrl(dayIfo.url))
 
-            is InfoType.ZMAN -> openObnolix(dayIfo.time)
+            is InfoType.ZMAN -> openZmanim(dayIfo.time)
 
             is InfoType.CHAG -> startWebActivity(dayIfo, getWikiUrl(dayIfo.url))
 
@@ -192,7 +192,7 @@ class CalendarActivity : BillingActivity() {
         FirebaseAnalytics.getInstance(this).logEvent("calendar_create_event", null)
     }
 
-    private fun openObnolix(millis: Long) {
+    private fun openZmanim(millis: Long) {
         ZmanBottomSheet().apply {
             arguments = bundleOf(
                     "time" to millis

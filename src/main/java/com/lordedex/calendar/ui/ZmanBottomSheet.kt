@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lordedex.R
-import com.lordedex.app.ObnolixAdapter
+import com.lordedex.app.ZmanimAdapter
 import com.lordedex.lib.LocationListenerAdapter
 import com.lordedex.lib.LocationTracker
 import com.lordedex.lib.SiddurUtils
@@ -26,11 +26,11 @@ import java.util.Calendar
 import kotlin.properties.Delegates
 
 /**
- * Bottom sheet listing obnolix for the day given by the "time" argument, recomputed from the device
+ * Bottom sheet listing the zmanim for the day given by the "time" argument, recomputed from the device
  * location.
  */
 class ZmanBottomSheet : BottomSheetDialogFragment() {
-    private lateinit var mObnolixAdapter: ObnolixAdapter
+    private lateinit var mZmanimAdapter: ZmanimAdapter
     private var time: Long by Delegates.notNull<Long>()
     private var mLastLocation: Location? = null
 
@@ -46,7 +46,7 @@ class ZmanBottomSheet : BottomSheetDialogFragment() {
             // Location callbacks can arrive after the fragment is detached, when requireContext()
             // would throw.
             if (isAdded)
-                invalidateObnolix(location)
+                invalidateZmanim(location)
         }
 
         override fun onMissingLocationPermission() {
@@ -69,10 +69,10 @@ class ZmanBottomSheet : BottomSheetDialogFragment() {
         // Throws if the fragment was created without arguments; a missing "time" key reads as 0.
         time = requireArguments().getLong("time")
 
-        val obnolixRv: RecyclerView = view.findViewById<RecyclerView>(R.id.obnolixRv)
+        val zmanimRv: RecyclerView = view.findViewById<RecyclerView>(R.id.obnolixRv)
 
-        mObnolixAdapter = ObnolixAdapter()
-        obnolixRv.adapter = mObnolixAdapter
+        mZmanimAdapter = ZmanimAdapter()
+        zmanimRv.adapter = mZmanimAdapter
 
         mLocationTracker = LocationTracker()
         mLocationTracker.init(requireContext(), mLocationCallback)
@@ -103,7 +103,7 @@ class ZmanBottomSheet : BottomSheetDialogFragment() {
                 requireActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-            // With no rationale to show, a denial ends silently and no obnolix are loaded.
+            // With no rationale to show, a denial ends silently and no zmanim are loaded.
             if (shouldShowRationale) {
                 val builder = AlertDialog.Builder(requireActivity())
                 builder.setMessage(R.string.location_permission_rationale)
@@ -126,13 +126,13 @@ class ZmanBottomSheet : BottomSheetDialogFragment() {
         requestPermissions(arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION), requestCode)
     }
 
-    private fun invalidateObnolix(location: Location) {
+    private fun invalidateZmanim(location: Location) {
         val calendar = Calendar.getInstance()
         // Uses the default time zone to turn the stored millis into a calendar day.
         calendar.timeInMillis = time
         val jewishCalendar = JewishDateUtils.LocaledJewishCalendar(requireContext(), calendar)
-        val times = SiddurUtils.getObnolix(requireContext(), location, jewishCalendar)
+        val times = SiddurUtils.getZmanim(requireContext(), location, jewishCalendar)
 
-        mObnolixAdapter.setData(times)
+        mZmanimAdapter.setData(times)
     }
 }

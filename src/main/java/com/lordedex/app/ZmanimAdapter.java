@@ -18,40 +18,40 @@ import java.util.List;
 /**
  * Lists the day's zmanim: a name and its time on each row.
  */
-public class ObnolixAdapter extends RecyclerView.Adapter<ObnolixAdapter.ObnolixHolder> {
-    private List<Pair<String, Date>> mObnolix = new ArrayList<>();
+public class ZmanimAdapter extends RecyclerView.Adapter<ZmanimAdapter.ZmanimHolder> {
+    private List<Pair<String, Date>> mZmanim = new ArrayList<>();
 
-    static class ObnolixHolder extends RecyclerView.ViewHolder {
+    static class ZmanimHolder extends RecyclerView.ViewHolder {
         final TextView name;
         final TextView time;
 
-        ObnolixHolder(View view) {
+        ZmanimHolder(View view) {
             super(view);
             name = view.findViewById(android.R.id.text1);
             time = view.findViewById(android.R.id.text2);
         }
     }
 
-    public void setData(List<Pair<String, Date>> obnolix) {
-        mObnolix = obnolix;
+    public void setData(List<Pair<String, Date>> zmanim) {
+        mZmanim = zmanim;
         notifyDataSetChanged();
     }
 
     @Override
-    public ObnolixHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ObnolixHolder(LayoutInflater.from(parent.getContext())
+    public ZmanimHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ZmanimHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.obnolix_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ObnolixHolder holder, int position) {
-        Pair<String, Date> zman = mObnolix.get(position);
+    public void onBindViewHolder(ZmanimHolder holder, int position) {
+        Pair<String, Date> zman = mZmanim.get(position);
         holder.name.setText(zman.first);
         holder.time.setText(DateFormat.getTimeInstance(DateFormat.SHORT).format(zman.second));
     }
 
     @Override
     public int getItemCount() {
-        return mObnolix.size();
+        return mZmanim.size();
     }
 }
