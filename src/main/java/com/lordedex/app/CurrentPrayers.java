@@ -22,10 +22,8 @@ public class CurrentPrayers {
         prayersList.add(SiddurUtils.getCurrentTimePrayer(context, location));
         prayersList.add(Prayer.BIRKAT_HAMAZON);
         Calendar now = Calendar.getInstance();
-        // Calendar field 11 is HOUR_OF_DAY (0 to 23) and field 7 is DAY_OF_WEEK, where 7 is
-        // Saturday.
-        int hour = now.get(11);
-        int day = now.get(7);
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        int day = now.get(Calendar.DAY_OF_WEEK);
         int jewishDayOfMonth = jewishCalendar.getJewishDayOfMonth();
         Prayer mainPrayer = prayersList.get(0);
         if (mainPrayer == Prayer.ARVIT) {
@@ -37,23 +35,23 @@ public class CurrentPrayers {
             }
         }
         int yomTovIndex = jewishCalendar.getYomTovIndex();
-        if (mainPrayer == Prayer.SHACHRIS && (yomTovIndex == 6 || yomTovIndex == 22 || yomTovIndex == 24)) {
+        if (mainPrayer == Prayer.SHACHRIS && (yomTovIndex == JewishCalendar.SEVENTEEN_OF_TAMMUZ || yomTovIndex == JewishCalendar.TENTH_OF_TEVES || yomTovIndex == JewishCalendar.FAST_OF_ESTHER)) {
             // Also inserted right after the main prayer. When both apply, this insert and the omer
             // insert never conflict, because one needs ARVIT and the other SHACHRIS.
             prayersList.add(prayersList.indexOf(mainPrayer) + 1, Prayer.SELICHOT);
         }
-        if (day == 7 && mainPrayer == Prayer.ARVIT) {
+        if (day == Calendar.SATURDAY && mainPrayer == Prayer.ARVIT) {
             prayersList.add(Prayer.HAVDALAHA);
             prayersList.add(Prayer.VEITEN_LECHA);
         }
         int jewishMonth = jewishCalendar.getJewishMonth();
-        if (jewishMonth == 1) {
+        if (jewishMonth == JewishCalendar.NISSAN) {
             // Two windows are covered: the evening prayer on the 13th, and the 14th up to 11:59.
             if ((jewishDayOfMonth == 13 && mainPrayer == Prayer.ARVIT) || (jewishDayOfMonth == 14 && hour <= 11)) {
                 prayersList.add(Prayer.BIUR_CHOMETZ);
             }
         }
-        if (jewishMonth == 9 || jewishMonth == 10) {
+        if (jewishMonth == JewishCalendar.KISLEV || jewishMonth == JewishCalendar.TEVES) {
             if (SiddurUtils.isAlHanissimPeriod(context, jewishCalendar, mainPrayer) && mainPrayer == Prayer.ARVIT) {
                 prayersList.add(Prayer.HADLAKAT_NEROS_CHANUKAHA);
             }
@@ -66,10 +64,10 @@ public class CurrentPrayers {
         if (hour >= 20 || hour <= 3) {
             prayersList.add(Prayer.KRIAT_SHEMA_AL_HAMITA);
         }
-        if (yomTovIndex == 9) {
+        if (yomTovIndex == JewishCalendar.EREV_ROSH_HASHANA) {
             prayersList.add(Prayer.HATARAT_NEDARIM);
         }
-        if (yomTovIndex == 12) {
+        if (yomTovIndex == JewishCalendar.EREV_YOM_KIPPUR) {
             prayersList.add(Prayer.KAPAROT);
         }
         // Copies into an exactly sized array so that the adapter can index positions directly.

@@ -43,24 +43,24 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ViewCompat.setElevation(view, 10.0f);
             view.setOnClickListener(view2 -> {
                 int position = getAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION, returned while the holder is being removed or
-                // rebound. Indexing with it would throw.
-                if (position != -1) {
+                // NO_POSITION is returned while the holder is being removed or rebound. Indexing
+                // with it would throw.
+                if (position != RecyclerView.NO_POSITION) {
                     CurrentPrayersAdapter.this.mOnPrayerClickListener.onPrayerClick(CurrentPrayersAdapter.this.prayers[position], "CurrentPrayers");
                 }
             });
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // The view type chooses the layout here, and the holder class below must match it. Type 0
+        // The view type chooses the layout here, and the holder class below must match it. PRAYER
         // means a prayer and any other type means a post.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(viewType == 0 ? R.layout.prayer_item : R.layout.item_post, viewGroup, false);
-        return viewType != 1 ? new CurrentPrayersHolder(view) : new HakdashaHolder(view);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(viewType == PRAYER ? R.layout.prayer_item : R.layout.item_post, viewGroup, false);
+        return viewType != ADDITION ? new CurrentPrayersHolder(view) : new HakdashaHolder(view);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int size;
         if (viewHolder instanceof CurrentPrayersHolder) {
@@ -92,7 +92,7 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         // A null prayer or post list counts as empty, so the list stays usable before either
         // setter runs.
@@ -103,9 +103,9 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return this.prayers == null ? 0 : this.prayers.length;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemViewType(int position) {
-        return position < getPrayersCount() ? 0 : 1;
+        return position < getPrayersCount() ? PRAYER : ADDITION;
     }
 
     public void setPrays(Prayer[] prayers) {

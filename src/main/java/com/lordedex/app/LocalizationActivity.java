@@ -41,7 +41,7 @@ public abstract class LocalizationActivity extends AppCompatActivity {
         Resources res = context.getResources();
         Configuration configuration = res.getConfiguration();
         Locale newLocale = new Locale(language);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Changes the JVM-wide default locale as well, so code that formats with
             // Locale.getDefault() follows the chosen language.
             Locale.setDefault(newLocale);
@@ -50,7 +50,7 @@ public abstract class LocalizationActivity extends AppCompatActivity {
             LocaleList.setDefault(localeList);
             configuration.setLocales(localeList);
             context = context.createConfigurationContext(configuration);
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Locale.setDefault(newLocale);
             configuration.setLocale(newLocale);
             context = context.createConfigurationContext(configuration);

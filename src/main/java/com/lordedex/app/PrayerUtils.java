@@ -377,7 +377,7 @@ public class PrayerUtils {
         // (after midnight || day 30)) || yom tov index 16 || 17. On day 30 of a month, the
         // reminder shows whether or not it is before midnight.
         boolean beforeMidnight = SiddurUtils.isArvitTimeBeforeMidnight(context);
-        if (beforeMidnight && cal.isErevRoshChodesh() || (cal.isRoshChodesh() && (!beforeMidnight || cal.getJewishDayOfMonth() == 30)) || cal.getYomTovIndex() == 16 || cal.getYomTovIndex() == 17) {
+        if (beforeMidnight && cal.isErevRoshChodesh() || (cal.isRoshChodesh() && (!beforeMidnight || cal.getJewishDayOfMonth() == 30)) || cal.getYomTovIndex() == JewishCalendar.CHOL_HAMOED_SUCCOS || cal.getYomTovIndex() == JewishCalendar.HOSHANA_RABBA) {
             titleIndices.add(materials.indexOf(R.raw.birkat_hamazon10));
             materialTitles.add(context.getString(R.string.prayerReminders_harachaman));
         }
@@ -393,8 +393,8 @@ public class PrayerUtils {
 
     /**
      * The list always opens with slichot1 and closes with slichot5..slichot9. The middle pages
-     * depend on getYomTovIndex(): 24, 22 and 6 each insert their own run. Any other day inserts
-     * nothing, leaving the six common pages.
+     * depend on getYomTovIndex(): FAST_OF_ESTHER, TENTH_OF_TEVES and SEVENTEEN_OF_TAMMUZ each
+     * insert their own run. Any other day inserts nothing, leaving the six common pages.
      */
     private static int[] getSelichot(Context context) {
         final JewishCalendar cal = new JewishDateUtils.LocaledJewishCalendar(context, Calendar.getInstance());
@@ -405,22 +405,22 @@ public class PrayerUtils {
         selichot.add(R.raw.slichot1);
 
         switch (yomTovIndex) {
-            case 24:
+            case JewishCalendar.FAST_OF_ESTHER:
                 selichot.add(R.raw.slichot17);
                 selichot.add(R.raw.slichot18);
                 selichot.add(R.raw.slichot19);
                 selichot.add(R.raw.slichot20);
                 selichot.add(R.raw.slichot21);
                 break;
-            case 22:
+            case JewishCalendar.TENTH_OF_TEVES:
                 selichot.add(R.raw.slichot14);
                 selichot.add(R.raw.slichot15);
                 selichot.add(R.raw.slichot16);
                 selichot.add(R.raw.slichot17);
                 break;
-            case 6:
-                // slichot21 appears both here and in case 24, so the same page can be shared
-                // between fast days.
+            case JewishCalendar.SEVENTEEN_OF_TAMMUZ:
+                // slichot21 appears both here and in the FAST_OF_ESTHER case, so the same page can
+                // be shared between fast days.
                 selichot.add(R.raw.slichot21);
                 selichot.add(R.raw.slichot22);
                 selichot.add(R.raw.slichot23);
@@ -563,21 +563,21 @@ public class PrayerUtils {
 
         // The order of this chain sets precedence. A day that is both Chanukah and Rosh Chodesh
         // takes the Chanukah suffix, which handles Rosh Chodesh inside it. Rosh Chodesh wins over
-        // the later checks. Tisha b'Av (index 7) is tested before isTaanis, so it never reaches
+        // the later checks. Tisha b'Av is tested before isTaanis, so it never reaches
         // the generic fast suffix.
         if (jewishCal.isChanukah()) {
             return shachrisChanukahSuffix(context, cal, jewishCal, materials, titleIndices, materialTitles);
         } else if (jewishCal.isRoshChodesh()) {
             return shachrisRoshChodeshSuffix(context, cal, jewishCal, materials, titleIndices, materialTitles);
-        } else if (jewishCal.getYomTovIndex() == 16 || jewishCal.getYomTovIndex() == 17) {
+        } else if (jewishCal.getYomTovIndex() == JewishCalendar.CHOL_HAMOED_SUCCOS || jewishCal.getYomTovIndex() == JewishCalendar.HOSHANA_RABBA) {
             return shachrisCholHamoedSuccosSuffix(context, cal, jewishCal, materials, titleIndices, materialTitles);
-        } else if (jewishCal.getYomTovIndex() == 2) {
+        } else if (jewishCal.getYomTovIndex() == JewishCalendar.CHOL_HAMOED_PESACH) {
             return shachrisCholHamoedPesachSuffix(context, cal, jewishCal, materials, titleIndices, materialTitles);
-        } else if (jewishCal.getYomTovIndex() == 7) {
+        } else if (jewishCal.getYomTovIndex() == JewishCalendar.TISHA_BEAV) {
             return shachrisTishaBeavSuffix(context, cal, jewishCal, materials, titleIndices, materialTitles);
         } else if (jewishCal.isTaanis()) {
             return shachrisTaanisSuffix(context, cal, jewishCal, materials, titleIndices, materialTitles);
-        } else if (jewishCal.getYomTovIndex() == 25) {
+        } else if (jewishCal.getYomTovIndex() == JewishCalendar.PURIM) {
             return shachrisPurimSuffix(context, cal, jewishCal, materials, titleIndices, materialTitles);
         } else { // shachris regular suffix
             return shachrisRegularSuffix(context, cal, jewishCal, materials, titleIndices, materialTitles);
@@ -649,13 +649,13 @@ public class PrayerUtils {
     }
 
     /**
-     * Fast-day morning. Selichot are skipped when getYomTovIndex() is 11 or 7. Tachanun is always
-     * requested with the ten-days flag set, so Avinu Malkenu is included on fast days that have
+     * Fast-day morning. Selichot are skipped on the fast of Gedalyah and on Tisha b'Av. Tachanun
+     * is always requested with the ten-days flag set, so Avinu Malkenu is included on fast days that have
      * tachanun.
      */
     private static PagesHolder shachrisTaanisSuffix(Context context, Calendar cal, JewishCalendar jewishCal, ArrayList<Integer> materials, List<Integer> titleIndices, List<String> materialTitles) {
 
-        if (jewishCal.getYomTovIndex() != 11 && jewishCal.getYomTovIndex() != 7) {
+        if (jewishCal.getYomTovIndex() != JewishCalendar.FAST_OF_GEDALYAH && jewishCal.getYomTovIndex() != JewishCalendar.TISHA_BEAV) {
             addArrayToList(getSelichot(context), materials);
         }
 
@@ -736,7 +736,7 @@ public class PrayerUtils {
     }
 
     /**
-     * Chol hamoed Succos, including Hoshana Rabba (index 17). The first four hoshana pages are
+     * Chol hamoed Succos, including Hoshana Rabba. The first four hoshana pages are
      * always added. hoshana5..hoshana10 are added only on Hoshana Rabba.
      */
     private static PagesHolder shachrisCholHamoedSuccosSuffix(Context context, Calendar cal, JewishCalendar jewishCal, ArrayList<Integer> materials, List<Integer> titleIndices, List<String> materialTitles) {
@@ -747,7 +747,7 @@ public class PrayerUtils {
         materials.add(R.raw.hoshana2);
         materials.add(R.raw.hoshana3);
         materials.add(R.raw.hoshana4);
-        final boolean isHoshanaRabba = jewishCal.getYomTovIndex() == 17;
+        final boolean isHoshanaRabba = jewishCal.getYomTovIndex() == JewishCalendar.HOSHANA_RABBA;
         if (isHoshanaRabba) {
             materials.add(R.raw.hoshana5);
             materials.add(R.raw.hoshana6);
@@ -940,9 +940,9 @@ public class PrayerUtils {
         }
         addArrayToList(SHACHRIS_KAVE_ALEYNU, materials);// kave eleynu
 
-        // When getYomTovIndex() is 9, the two hatarat nedarim pages are appended after the closing
+        // On Erev Rosh Hashana the two hatarat nedarim pages are appended after the closing
         // pages.
-        if (jewishCal.getYomTovIndex() == 9) {
+        if (jewishCal.getYomTovIndex() == JewishCalendar.EREV_ROSH_HASHANA) {
             materials.add(R.raw.hatarat_nedarim1);
             materials.add(R.raw.hatarat_nedarim2);
         }
@@ -1270,12 +1270,12 @@ public class PrayerUtils {
             titleIndices.add(materials.indexOf(R.raw.arvit13));
             materialTitles.add(context.getString(R.string.prayerReminders_al_hanissim));
 
-            // Months 12 and 13 in JewishCalendar numbering are Adar and Adar II. The megillah goes
+            // In Adar and Adar II the megillah goes
             // immediately before arvit20, after the omer pages if any. The al hanissim title was
             // indexed before this insertion, and arvit13 precedes the insertion point, so that
             // title's index is unaffected.
             int jewishMonth = jewishCal.getJewishMonth();
-            if (jewishMonth == 12 || jewishMonth == 13) {
+            if (jewishMonth == JewishCalendar.ADAR || jewishMonth == JewishCalendar.ADAR_II) {
                 materials.addAll(materials.indexOf(R.raw.arvit20), getEsterPages(context));
                 holderName = "arvit_purim";
             }
@@ -1379,8 +1379,8 @@ public class PrayerUtils {
         materials.add(R.raw.mincha15);
         materials.add(R.raw.mincha16);
 
-        // When getYomTovIndex() is 12, the three eykm pages follow the amidah pages.
-        if (yomTovIndex == 12) {
+        // On Erev Yom Kippur the three eykm pages follow the amidah pages.
+        if (yomTovIndex == JewishCalendar.EREV_YOM_KIPPUR) {
             materials.add(R.raw.eykm1);
             materials.add(R.raw.eykm2);
             materials.add(R.raw.eykm3);
@@ -1391,9 +1391,9 @@ public class PrayerUtils {
             materials.add(R.raw.mincha18);
         }
 
-        // Tisha b'Av (index 7) counts as a fast day but is excluded here, so mincha19 and mincha20
+        // Tisha b'Av counts as a fast day but is excluded here, so mincha19 and mincha20
         // are skipped on that day.
-        boolean taanitOrAseret = (aseretYamimTeuva || taanit) && yomTovIndex != 7;
+        boolean taanitOrAseret = (aseretYamimTeuva || taanit) && yomTovIndex != JewishCalendar.TISHA_BEAV;
         if (taanitOrAseret) {
             materials.add(R.raw.mincha19);
             materials.add(R.raw.mincha20);
@@ -1429,8 +1429,8 @@ public class PrayerUtils {
 
         if (taanit) {
             // The nachem reminder is only checked inside the fast-day branch, so it appears only
-            // when isTaanis is true and the index is 7.
-            if (yomTovIndex == 7) {
+            // when isTaanis is true on Tisha b'Av.
+            if (yomTovIndex == JewishCalendar.TISHA_BEAV) {
                 titleIndices.add(materials.indexOf(R.raw.mincha10));
                 materialTitles.add(context.getString(R.string.prayerReminders_nachem));
             }

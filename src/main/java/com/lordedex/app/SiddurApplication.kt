@@ -10,6 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.lordedex.BuildConfig
 import com.lordedex.R
 import com.lordedex.askrav.UserManagement
 import com.lordedex.inapppurchase.billing.BillingDataSource
@@ -41,19 +42,19 @@ class SiddurApplication : ReaderApplication() {
         val oldVersion = sharedPreferences.getInt("VERSION_CODE", 0)
 
         // runs once per change of the stored version code
-        if (oldVersion != 26) {
+        if (oldVersion != BuildConfig.VERSION_CODE) {
             // The new code is stored on every path, so a fresh install and an update both skip
             // this block on the next launch.
-            val editor = sharedPreferences.edit().putInt("VERSION_CODE", 26)
-            Log.d(TAG, "old version:$oldVersion, new version:26")
+            val editor = sharedPreferences.edit().putInt("VERSION_CODE", BuildConfig.VERSION_CODE)
+            Log.d(TAG, "old version:$oldVersion, new version:${BuildConfig.VERSION_CODE}")
             // A fresh install keeps the defaults; only users coming from an older stored code get
             // these flags switched on.
             if (isInstallFromUpdate) {
                 Log.d(TAG, "InstallFromUpdate")
                 // Thresholds compare against the previous code: stored 5 sets both flags, stored
                 // 15 sets only CALENDAR, stored 0 on an update sets both.
-                if (oldVersion < 7) editor.putBoolean(".ASK_RAV", true)
-                if (oldVersion < 20) editor.putBoolean(".CALENDAR", true)
+                if (oldVersion < NewFeatureVersion.ASK_RAV_VERSION) editor.putBoolean(NewFeatureVersion.ASK_RAV_PREF, true)
+                if (oldVersion < NewFeatureVersion.CALENDAR_VERSION) editor.putBoolean(NewFeatureVersion.CALENDAR_PREF, true)
             }
             editor.apply()
         }

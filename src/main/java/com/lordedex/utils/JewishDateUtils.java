@@ -23,9 +23,9 @@ public class JewishDateUtils {
     public static int getChanukahDayIndex(JewishCalendar jewishCalendar){
         int hebrewMonth = jewishCalendar.getJewishMonth();
         int dayOfMonth = jewishCalendar.getJewishDayOfMonth();
-        if (hebrewMonth==9){ // kislev
+        if (hebrewMonth==JewishCalendar.KISLEV){
             return dayOfMonth - 24;  // 25 kislev = 1st day of chanukah
-        }else if (hebrewMonth==10){ // tevet
+        }else if (hebrewMonth==JewishCalendar.TEVES){
             // A short Kislev has 29 days, so it holds 5 Chanukah days (25 to 29); a full one holds
             // 6.
             int kislevDaysUntilChanukah = jewishCalendar.isKislevShort() ? 5 : 6; // kislev lengths differ
@@ -40,24 +40,23 @@ public class JewishDateUtils {
 
     public static boolean isNoTachanunDay(JewishCalendar jewishCalendar){
         // Month 1 covers all of Nisan, so no day of that month says tachanun.
-        if (jewishCalendar.isCholHamoed() || jewishCalendar.isRoshChodesh() || jewishCalendar.isChanukah() || jewishCalendar.isYomTov() || jewishCalendar.getJewishMonth()==1){ // nisan
+        if (jewishCalendar.isCholHamoed() || jewishCalendar.isRoshChodesh() || jewishCalendar.isChanukah() || jewishCalendar.isYomTov() || jewishCalendar.getJewishMonth()==JewishCalendar.NISSAN){
             return true;
         }
         int holiday = jewishCalendar.getYomTovIndex();
         // yom tov indexes on which tachanun is not said
-        if (holiday==25 || holiday==27 || holiday==26 || holiday==23 || holiday==8 || holiday==3 || holiday==1 || holiday==15 || holiday==7 || holiday==12) {
+        if (holiday==JewishCalendar.PURIM || holiday==JewishCalendar.PURIM_KATAN || holiday==JewishCalendar.SHUSHAN_PURIM || holiday==JewishCalendar.TU_BESHVAT || holiday==JewishCalendar.TU_BEAV || holiday==JewishCalendar.PESACH_SHENI || holiday==JewishCalendar.PESACH || holiday==JewishCalendar.SUCCOS || holiday==JewishCalendar.TISHA_BEAV || holiday==JewishCalendar.EREV_YOM_KIPPUR) {
             return true;
         }
         int hebrewMonth = jewishCalendar.getJewishMonth();
         int dayOfMonth = jewishCalendar.getJewishDayOfMonth();
-        // Covers the 10th through the last day of month 7, so Yom Kippur itself is included.
-        if (hebrewMonth==7 && dayOfMonth>=10){ // from yom kippur until the end of tishrei
+        if (hebrewMonth==JewishCalendar.TISHREI && dayOfMonth>=10){ // from yom kippur until the end of tishrei
             return true;
         }
-        if (hebrewMonth==2 && dayOfMonth==18){ // 18 iyar - lag baomer
+        if (hebrewMonth==JewishCalendar.IYAR && dayOfMonth==18){ // 18 iyar - lag baomer
             return true;
         }
-        if (hebrewMonth==3 && dayOfMonth<=12){ // 12 first days of sivan - matan torah
+        if (hebrewMonth==JewishCalendar.SIVAN && dayOfMonth<=12){ // 12 first days of sivan - matan torah
             return true;
         }
         return false;
@@ -70,8 +69,7 @@ public class JewishDateUtils {
     public static boolean isAseretYemeiTeshuva(JewishCalendar jewishCalendar){
         int hebrewMonth = jewishCalendar.getJewishMonth();
         int dayOfMonth = jewishCalendar.getJewishDayOfMonth();
-        // Days 1 to 10 of month 7, including both ends.
-        return hebrewMonth==7 && dayOfMonth<=10;
+        return hebrewMonth==JewishCalendar.TISHREI && dayOfMonth<=10;
     }
 
     public static boolean isLedovidHashemPeriod(Context context, Calendar calendar){
@@ -81,8 +79,7 @@ public class JewishDateUtils {
     public static boolean isLedovidHashemPeriod(JewishCalendar jewishCalendar){
         int hebrewMonth = jewishCalendar.getJewishMonth();
         int dayOfMonth = jewishCalendar.getJewishDayOfMonth();
-        // All of month 6 plus days 1 to 21 of month 7.
-        return hebrewMonth==6 || (hebrewMonth==7 && dayOfMonth<=21);
+        return hebrewMonth==JewishCalendar.ELUL || (hebrewMonth==JewishCalendar.TISHREI && dayOfMonth<=21);
     }
 
     public static boolean isNissanNasiPeriod(Context context, Calendar calendar){
@@ -90,7 +87,7 @@ public class JewishDateUtils {
     }
 
     public static boolean isNissanNasiPeriod(JewishCalendar jewishCalendar){
-        return jewishCalendar.getJewishMonth()==1 && jewishCalendar.getJewishDayOfMonth()<=13; // for the first 13 days of nisan
+        return jewishCalendar.getJewishMonth()==JewishCalendar.NISSAN && jewishCalendar.getJewishDayOfMonth()<=13; // for the first 13 days of nisan
     }
 
     public static int getOmerCounting(Context context, Calendar calendar, boolean calculateFromNightBefore){
@@ -104,9 +101,8 @@ public class JewishDateUtils {
      */
     public static int getOmerCounting(JewishCalendar jewishCalendar, boolean calculateFromNightBefore){
         int omer = jewishCalendar.getDayOfOmer();
-        // A yom tov index of 1 lets the day before the count begins also yield the next day's
-        // count of 1.
-        if (omer>0 || jewishCalendar.getYomTovIndex()==1){ // pesach
+        // Pesach, the day before the count begins, also yields the next day's count of 1.
+        if (omer>0 || jewishCalendar.getYomTovIndex()==JewishCalendar.PESACH){
             // Once omer reaches 49 there is no next day to count.
             if (calculateFromNightBefore && omer<49){
                 jewishCalendar.forward(Calendar.DATE, 1);

@@ -60,12 +60,12 @@ class JewishDay(val context: Context, val date: Date, val isEmpty: Boolean = fal
     }
 
     /**
-     * Order sets priority: today wins over Shabbat (DAY_OF_WEEK 7), which wins over chol hamoed,
+     * Order sets priority: today wins over Shabbat, which wins over chol hamoed,
      * then yom tov.
      */
     fun getBackground(): Int = when {
         isSelected -> R.color.disabled_gold
-        date.getCalendar().get(Calendar.DAY_OF_WEEK) == 7 -> R.color.grey_200
+        date.getCalendar().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY -> R.color.grey_200
         jewishCalendar.isCholHamoed -> if (isEmpty) R.color.colorPrimary_01 else R.color.colorPrimary_02
         jewishCalendar.isYomTov -> if (isEmpty) R.color.colorPrimary_012 else R.color.colorPrimary_04
         else -> android.R.color.white

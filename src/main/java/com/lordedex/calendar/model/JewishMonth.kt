@@ -6,8 +6,8 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Builds a whole-week grid: the month's days plus padding so the list starts on DAY_OF_WEEK 1 and
- * ends on 7.
+ * Builds a whole-week grid: the month's days plus padding so the list starts on Sunday and ends on
+ * Saturday.
  */
 class JewishMonth(val context: Context, val date: Date) {
 
@@ -28,16 +28,16 @@ class JewishMonth(val context: Context, val date: Date) {
         // pad the start with days of the previous month up to the first day of the week
         val firstDayCal = days.first().date.getCalendar()
         // Each padding day is inserted at index 0, so earlier days end up first; a month starting
-        // on day 1 gets none.
-        while (firstDayCal.get(Calendar.DAY_OF_WEEK) > 1) {
+        // on Sunday gets none.
+        while (firstDayCal.get(Calendar.DAY_OF_WEEK) > Calendar.SUNDAY) {
             firstDayCal.add(Calendar.DATE, -1)
             days.add(0, JewishDay(context, firstDayCal.time, true))
         }
         // pad the end with days of the next month up to the last day of the week
         val lastDayCal = days.last().date.getCalendar()
 
-        // E.g. a month ending on DAY_OF_WEEK 4 gets three trailing days.
-        while (lastDayCal.get(Calendar.DAY_OF_WEEK) < 7) {
+        // E.g. a month ending on a Wednesday gets three trailing days.
+        while (lastDayCal.get(Calendar.DAY_OF_WEEK) < Calendar.SATURDAY) {
             lastDayCal.add(Calendar.DATE, 1)
             days.add(JewishDay(context, lastDayCal.time, true))
         }

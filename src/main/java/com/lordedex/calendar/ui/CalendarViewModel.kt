@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import com.kosherjava.zmanim.hebrewcalendar.HebrewDateFormatter
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar
 import com.kosherjava.zmanim.hebrewcalendar.YomiCalculator
 
 class CalendarViewModel(app: Application) : AndroidViewModel(app) {
@@ -128,12 +129,12 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
         if (h.isNotBlank()) {
             // Second value is the lookup title for the holiday
             val t = when (jewishDay.jewishCalendar.yomTovIndex) {
-                9 -> if (!formatter.isHebrewFormat) "Rosh_Hashanah" else h
-                21 -> if (formatter.isHebrewFormat) "חנוכה" else "Hanukkah"
-                23 -> if (formatter.isHebrewFormat) "ט\"ו_בשבט_(מועד)" else "Tu_BiShvat"
-                4 -> if (formatter.isHebrewFormat) "שבועות" else "Shavuot"
-                0 -> if (!formatter.isHebrewFormat) "Passover" else h
-                8 -> if (formatter.isHebrewFormat) "ט\"ו_באב_(מועד)" else "Tu_B%27Av"
+                JewishCalendar.EREV_ROSH_HASHANA -> if (!formatter.isHebrewFormat) "Rosh_Hashanah" else h
+                JewishCalendar.CHANUKAH -> if (formatter.isHebrewFormat) "חנוכה" else "Hanukkah"
+                JewishCalendar.TU_BESHVAT -> if (formatter.isHebrewFormat) "ט\"ו_בשבט_(מועד)" else "Tu_BiShvat"
+                JewishCalendar.EREV_SHAVUOS -> if (formatter.isHebrewFormat) "שבועות" else "Shavuot"
+                JewishCalendar.EREV_PESACH -> if (!formatter.isHebrewFormat) "Passover" else h
+                JewishCalendar.TU_BEAV -> if (formatter.isHebrewFormat) "ט\"ו_באב_(מועד)" else "Tu_B%27Av"
                 else -> h
             }
             return InfoType.CHAG(h, t)

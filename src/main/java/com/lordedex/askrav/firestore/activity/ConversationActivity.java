@@ -285,7 +285,7 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
     public void onStart() {
         super.onStart();
 
-        mAdapter = new ConversationAdapter(this, mConversationsReference.orderBy("timestamp", Query.Direction.ASCENDING));
+        mAdapter = new ConversationAdapter(this, mConversationsReference.orderBy(Conversation.FIELD_TIMESTAMP, Query.Direction.ASCENDING));
         mConversationsRecycler.setAdapter(mAdapter);
 
         // Listen for downloads and uploads
@@ -309,7 +309,7 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult:" + requestCode + ":" + resultCode + ":" + data);
         switch (requestCode) {
-            case 203: {
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE: {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     // Local image URI from camera intent
@@ -319,7 +319,7 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
                     } else {
                         Log.w(TAG, "File URI is null");
                     }
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     result.getError();
                     Toast.makeText(this, R.string.taking_picture_failed, Toast.LENGTH_SHORT).show();
                 }
