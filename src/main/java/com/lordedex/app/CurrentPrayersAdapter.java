@@ -41,7 +41,7 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(view);
             this.prayerName = (TextView) view.findViewById(android.R.id.text1);
             ViewCompat.setElevation(view, 10.0f);
-            view.setOnClickListener(view2 -> {
+            view.setOnClickListener(v -> {
                 int position = getAdapterPosition();
                 // NO_POSITION is returned while the holder is being removed or rebound. Indexing
                 // with it would throw.
@@ -61,16 +61,16 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int size;
         if (viewHolder instanceof CurrentPrayersHolder) {
             CurrentPrayersHolder prayerHolder = (CurrentPrayersHolder) viewHolder;
-            prayerHolder.prayerName.setText(this.prayers[i].titleResId);
+            prayerHolder.prayerName.setText(this.prayers[position].titleResId);
             Context ctx = prayerHolder.prayerName.getContext();
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) prayerHolder.prayerName.getLayoutParams();
             // Position 0 is the main prayer from CurrentPrayers, so it gets a taller row and its
             // own styling.
-            if (i == 0) {
+            if (position == 0) {
                 size = prayerHolder.itemView.getContext().getResources().getInteger(R.integer.main_prayer_height);
                 prayerHolder.itemView.setBackgroundResource(R.drawable.main_prayer_background);
                 prayerHolder.prayerName.setTextSize(30.0f);
@@ -88,7 +88,7 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (viewHolder instanceof HakdashaHolder) {
-            ((HakdashaHolder) viewHolder).bindToPost(this.posts.get(i - getPrayersCount()));
+            ((HakdashaHolder) viewHolder).bindToPost(this.posts.get(position - getPrayersCount()));
         }
     }
 

@@ -116,16 +116,16 @@ public class MainActivity2 extends BillingActivity
     private LocationListener mLocationCallback = new LocationListenerAdapter() {
 
         @Override
-        public void onSuccess(Location sLocation) {
+        public void onSuccess(Location location) {
             // Only a first fix or a move of more than 1000 metres replaces the stored location and
             // triggers a recompute; smaller drift is ignored to avoid redrawing on every GPS
             // update.
-            if (mLastLocation == null || (mLastLocation.distanceTo(sLocation) > 1000)) {
-                mLastLocation = sLocation;
+            if (mLastLocation == null || (mLastLocation.distanceTo(location) > 1000)) {
+                mLastLocation = location;
                 // Also published to the static SiddurUtils.sLocation for code outside this
                 // activity; onDestroy clears it back to null.
-                SiddurUtils.sLocation = sLocation;
-                invalidateCurrentPrays(sLocation);
+                SiddurUtils.sLocation = location;
+                invalidateCurrentPrays(location);
             }
         }
 
@@ -499,23 +499,23 @@ public class MainActivity2 extends BillingActivity
      * Starts a fresh location request but draws immediately with the last known location, which
      * may still be null; a new fix later redraws through mLocationCallback.
      */
-    private void invalidateCurrentPrays(int locationUsage) {
-        mLocationTracker.request(locationUsage);
+    private void invalidateCurrentPrays(int fixes) {
+        mLocationTracker.request(fixes);
         invalidateCurrentPrays(mLastLocation);
     }
 
     /**
      * Location may be null; both lists are then computed by SiddurUtils without a position.
      */
-    private void invalidateCurrentPrays(Location sLocation) {
+    private void invalidateCurrentPrays(Location location) {
         Calendar calendar = Calendar.getInstance();
         LocaledJewishCalendar jewishCalendar = new LocaledJewishCalendar(this, calendar);
 
-        Prayer[] prays = SiddurUtils.getCurrentPrayers(this, sLocation, jewishCalendar);
+        Prayer[] prays = SiddurUtils.getCurrentPrayers(this, location, jewishCalendar);
         mCurrentPrayersAdapter.setPrays(prays);
 
         List<Pair<String, Date>> zmanim =
-                SiddurUtils.getZmanim(this, sLocation, jewishCalendar);
+                SiddurUtils.getZmanim(this, location, jewishCalendar);
 
         // Visibility is only ever raised here; a later empty list keeps the old visibility while
         // clearing the data.
@@ -533,12 +533,12 @@ public class MainActivity2 extends BillingActivity
     private Prayer[] getAllPrayers(
             Prayer[] currentPrayers,
             JewishCalendar jewishCalendar,
-            Location sLocation) {
+            Location location) {
 
         List<Prayer> prayObjs = new ArrayList<>(Arrays.asList(Prayer.values()));
 
         int omerCounting = JewishDateUtils.getOmerCounting(
-                jewishCalendar, SiddurUtils.isArvitTimeBeforeMidnight(this, sLocation));
+                jewishCalendar, SiddurUtils.isArvitTimeBeforeMidnight(this, location));
 
         if (omerCounting <= 0) {
             prayObjs.remove(Prayer.SEFIRAT_HAOMER);
@@ -562,9 +562,9 @@ public class MainActivity2 extends BillingActivity
     private void showAllPrayerDialog() {
         Calendar calendar = Calendar.getInstance();
         LocaledJewishCalendar jewishCalendar = new LocaledJewishCalendar(this, calendar);
-        Location sLocation = mLastLocation;
-        Prayer[] currentPrayers = SiddurUtils.getCurrentPrayers(this, sLocation, jewishCalendar);
-        Prayer[] allPrayerObjs = getAllPrayers(currentPrayers, jewishCalendar, sLocation);
+        Location location = mLastLocation;
+        Prayer[] currentPrayers = SiddurUtils.getCurrentPrayers(this, location, jewishCalendar);
+        Prayer[] allPrayerObjs = getAllPrayers(currentPrayers, jewishCalendar, location);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
         alert.setTitle(R.string.main_all_title);

@@ -956,11 +956,11 @@ public class PrayerUtils {
      * plus shacharit80 on Monday or Thursday, and adds shacharit81..shacharit85 on Monday or
      * Thursday.
      */
-    private static void addTachanunIfNeed(JewishCalendar jewishCal, ArrayList<Integer> materials, boolean monOrThu, boolean aseretYamymTyuva) {
+    private static void addTachanunIfNeed(JewishCalendar jewishCal, ArrayList<Integer> materials, boolean monOrThu, boolean aseretYemeiTeshuva) {
         if (!JewishDateUtils.isNoTachanunDay(jewishCal)) {
             materials.add(R.raw.shacharit75);
             materials.add(R.raw.shacharit76);
-            if (aseretYamymTyuva) {
+            if (aseretYemeiTeshuva) {
                 addArrayToList(AVINU_MALKENU, materials);
             } else {
                 materials.add(R.raw.shacharit77);
@@ -1345,9 +1345,9 @@ public class PrayerUtils {
         List<String> materialTitles = new ArrayList<>();
 
         int yomTovIndex = jewishCal.getYomTovIndex();
-        boolean aseretYamimTeuva = JewishDateUtils.isAseretYemeiTeshuva(jewishCal), taanit = jewishCal.isTaanis(),
+        boolean aseretYemeiTeshuva = JewishDateUtils.isAseretYemeiTeshuva(jewishCal), taanit = jewishCal.isTaanis(),
                 tachanunDay = !JewishDateUtils.isNoTachanunDay(jewishCal);
-        String title = tachanunDay ? "mincha_tachanun" : "mincha";
+        String holderName = tachanunDay ? "mincha_tachanun" : "mincha";
 
         materials.add(R.raw.mincha1);
         materials.add(R.raw.mincha2);
@@ -1393,7 +1393,7 @@ public class PrayerUtils {
 
         // Tisha b'Av counts as a fast day but is excluded here, so mincha19 and mincha20
         // are skipped on that day.
-        boolean taanitOrAseret = (aseretYamimTeuva || taanit) && yomTovIndex != JewishCalendar.TISHA_BEAV;
+        boolean taanitOrAseret = (aseretYemeiTeshuva || taanit) && yomTovIndex != JewishCalendar.TISHA_BEAV;
         if (taanitOrAseret) {
             materials.add(R.raw.mincha19);
             materials.add(R.raw.mincha20);
@@ -1409,7 +1409,7 @@ public class PrayerUtils {
         materials.add(R.raw.mincha24);// kaddish yasom
         materials.add(R.raw.mincha25);
 
-        if (aseretYamimTeuva) {
+        if (aseretYemeiTeshuva) {
             // lastIndexOf and indexOf give the same result for mincha6 because it is added only
             // once. Indexing is done after every page is in place, so the positions include the
             // fast-day reading pages.
@@ -1449,7 +1449,7 @@ public class PrayerUtils {
             materialTitles.add(context.getString(R.string.prayerReminders_al_hanissim));
         }
 
-        return new PagesHolder(listToArray(materials), context, title, titleIndices, materialTitles);
+        return new PagesHolder(listToArray(materials), context, holderName, titleIndices, materialTitles);
     }
 
 

@@ -35,8 +35,8 @@ class WebActivity : LocalizationActivity() {
             }
         }
         // Without a "url" extra nothing is loaded and the progress bar stays visible.
-        val s = intent.getStringExtra("url")
-        s?.let {
+        val url = intent.getStringExtra("url")
+        url?.let {
             view.loadUrl(it)
         }
     }

@@ -36,7 +36,7 @@ public class HakdashaReportManager {
 
         // document() with no id creates a new auto-id document, so every action is stored as a
         // separate record.
-        DocumentReference posts =
+        DocumentReference reportDoc =
                 mFirestore.collection("ads")
                         .document();
 
@@ -53,7 +53,7 @@ public class HakdashaReportManager {
         postRecord.uid = user.getUid();
         postRecord.actionType = actionType;
 
-        posts.set(postRecord)
+        reportDoc.set(postRecord)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         // The log tags say "location", though this write stores the post report.

@@ -29,8 +29,8 @@ public class LongClick implements View.OnTouchListener {
             final int press = ++pressCount;
             new Handler().postDelayed(() -> {
                 if (isLongPress && press == pressCount) {
-                    Vibrator v1 = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
-                    v1.vibrate(100);
+                    Vibrator vibrator = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                    vibrator.vibrate(100);
                     listener.onClick(v);
                 }
             }, longClickDuration);

@@ -15,11 +15,11 @@ import org.apache.commons.lang3.ArrayUtils;
 
 public class PermissionUtils {
 
-    public static Dialog createPermissionRefusedMessage(final Activity activity, CharSequence message, DialogInterface.OnClickListener retryClickLisnener, DialogInterface.OnClickListener cancelClickListener) {
-        return createPermissionRefusedMessage(activity, message, retryClickLisnener, cancelClickListener, -1);
+    public static Dialog createPermissionRefusedMessage(final Activity activity, CharSequence message, DialogInterface.OnClickListener retryClickListener, DialogInterface.OnClickListener cancelClickListener) {
+        return createPermissionRefusedMessage(activity, message, retryClickListener, cancelClickListener, -1);
     }
 
-    public static Dialog createPermissionRefusedMessage(final Activity activity, CharSequence message, DialogInterface.OnClickListener retryClickLisnener, DialogInterface.OnClickListener cancelClickListener, int dialogStyleId) {
+    public static Dialog createPermissionRefusedMessage(final Activity activity, CharSequence message, DialogInterface.OnClickListener retryClickListener, DialogInterface.OnClickListener cancelClickListener, int dialogStyleId) {
         AlertDialog.Builder builder;
         // -1 means no style was given, so the default builder with forced inverse background is
         // used.
@@ -31,7 +31,7 @@ public class PermissionUtils {
         }
         builder.setMessage(message);
         builder.setNegativeButton(R.string.permission_refuses_btn_cancel, cancelClickListener);
-        builder.setPositiveButton(R.string.permission_refuses_btn_retry, retryClickLisnener);
+        builder.setPositiveButton(R.string.permission_refuses_btn_retry, retryClickListener);
         return builder.create();
 
     }

@@ -63,7 +63,7 @@ public class ValidationHelper {
        return EMAIL.matcher(email).matches() && EmailValidator.getInstance().isValid(email);
     }
 
-    public static void registerNetworkChanges(View snaccbarView) {
+    public static void registerNetworkChanges(View snackbarView) {
         // ".info/connected" is a Firebase path that reports whether the client is connected.
         DatabaseReference myConnectionsRef = FirebaseDatabase.getInstance().getReference(".info/connected");
 
@@ -77,12 +77,12 @@ public class ValidationHelper {
                 } else {
                     // Shows the snackbar after 400 ms on the view's thread; the retry action only
                     // logs.
-                    snaccbarView.postDelayed(()->Snackbar
-                            .make(snaccbarView, R.string.network_eror , Snackbar.LENGTH_LONG)
+                    snackbarView.postDelayed(()->Snackbar
+                            .make(snackbarView, R.string.network_eror , Snackbar.LENGTH_LONG)
                             .setAction(R.string.retry, view -> {
                                 Log.d("Network error", "Retry");
                             })
-                            .setActionTextColor(ContextCompat.getColor(snaccbarView.getContext(), R.color.gold))
+                            .setActionTextColor(ContextCompat.getColor(snackbarView.getContext(), R.color.gold))
                             .show(), 400);
                     System.out.println("not connected");
                 }

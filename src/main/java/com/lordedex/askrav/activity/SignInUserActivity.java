@@ -109,15 +109,15 @@ public class SignInUserActivity extends LocalizationActivity {
     private void showSignInErrorDialog(@StringRes int message) {
         // The dialog is not cancelable, so the user must either retry or exit, and each choice
         // leaves the activity in a defined state.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle(R.string.title_sign_in_error).setMessage(message).setCancelable(false).setPositiveButton(R.string.option_retry, (dialog1, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.title_sign_in_error).setMessage(message).setCancelable(false).setPositiveButton(R.string.option_retry, (dialog, which) -> {
             startSignIn();
-        }).setNegativeButton(R.string.option_exit, (dialog12, which) -> {
+        }).setNegativeButton(R.string.option_exit, (dialog, which) -> {
             // The cancel reason becomes the localized message text, so it depends on the current
             // locale.
             cancel(getString(message));
         });
 
-        dialog.create().show();
+        builder.create().show();
     }
 
     private void startSignIn() {

@@ -29,15 +29,15 @@ public class DateFormat {
         sDateFormat = new SimpleDateFormat("yyyy/M/d HH:mm:ss", Locale.ENGLISH);
     }
 
-    public static String dateFormat(Date dateForNextJam) {
+    public static String dateFormat(Date date) {
         // Null gives an empty string rather than throwing.
-        if (dateForNextJam == null) return "";
+        if (date == null) return "";
         SimpleDateFormat dateFormatter = !LocaleUtils.isRtl() ? dateFormatterEn : dateFormatterHE;
-        JewishCalendar jc = new JewishCalendar(dateForNextJam);
+        JewishCalendar jc = new JewishCalendar(date);
         HebrewDateFormatter hdf = new HebrewDateFormatter();
         hdf.setHebrewFormat(LocaleUtils.isRtl());
         // Gregorian date followed by the Hebrew date, e.g. "03/14/2024, " plus the formatted
         // Jewish calendar date in upper case.
-        return dateFormatter.format(dateForNextJam) + ", " + hdf.format(jc).toUpperCase(Locale.US);
+        return dateFormatter.format(date) + ", " + hdf.format(jc).toUpperCase(Locale.US);
     }
 }

@@ -120,19 +120,19 @@ class CalendarActivity : BillingActivity() {
         calendarViewModel.showToday()
     }
 
-    private fun dayInfoSelected(dayIfo: InfoType) {
-        when (dayIfo) {
-            is InfoType.DAF -> startWebActivity(dayIfo, getSefariaUrl(dayIfo.url))
+    private fun dayInfoSelected(infoType: InfoType) {
+        when (infoType) {
+            is InfoType.DAF -> startWebActivity(infoType, getSefariaUrl(infoType.url))
 
-            is InfoType.PARASHA -> startWebActivity(dayIfo, getSefariaUrl(dayIfo.url))
+            is InfoType.PARASHA -> startWebActivity(infoType, getSefariaUrl(infoType.url))
 
-            is InfoType.ZMAN -> openZmanim(dayIfo.time)
+            is InfoType.ZMAN -> openZmanim(infoType.time)
 
-            is InfoType.CHAG -> startWebActivity(dayIfo, getWikiUrl(dayIfo.url))
+            is InfoType.CHAG -> startWebActivity(infoType, getWikiUrl(infoType.url))
 
-            is InfoType.CREATE_EVENT -> startCreateEvent(dayIfo.date)
+            is InfoType.CREATE_EVENT -> startCreateEvent(infoType.date)
 
-            is InfoType.ALL_EVENTS -> startAllEvents(dayIfo.date)
+            is InfoType.ALL_EVENTS -> startAllEvents(infoType.date)
         }
     }
 
@@ -202,10 +202,10 @@ class CalendarActivity : BillingActivity() {
         FirebaseAnalytics.getInstance(this).logEvent("calendar_obnolix", null)
     }
 
-    private fun startWebActivity(dayIfo: InfoType, url: String) {
+    private fun startWebActivity(infoType: InfoType, url: String) {
         // The event name is the lower-cased simple class name of the info type, e.g. InfoType.DAF
         // gives "daf".
-        FirebaseAnalytics.getInstance(this).logEvent(dayIfo::class.java.simpleName.lowercase(), bundleOf(
+        FirebaseAnalytics.getInstance(this).logEvent(infoType::class.java.simpleName.lowercase(), bundleOf(
                 "url" to url
         ))
         this.startActivity(Intent(this, WebActivity::class.java).putExtra("url", url))

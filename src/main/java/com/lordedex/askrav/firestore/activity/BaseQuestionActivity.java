@@ -32,7 +32,7 @@ public abstract class BaseQuestionActivity extends LocalizationActivity {
     /**
      * A change made to a document inside a transaction.
      */
-    protected interface Transition<T> {
+    protected interface Change<T> {
         void apply(T document);
     }
 
@@ -68,14 +68,14 @@ public abstract class BaseQuestionActivity extends LocalizationActivity {
 
     protected abstract void onDataChange(@NonNull Question question);
 
-    protected void runTransition(Transition<Question> transition) {
-        runTransition(mQuestionReference, Question.class, transition);
+    protected void runTransaction(Change<Question> change) {
+        runTransaction(mQuestionReference, Question.class, change);
     }
 
-    protected <T> void runTransition(DocumentReference reference, Class<T> type, Transition<T> transition) {
+    protected <T> void runTransaction(DocumentReference reference, Class<T> type, Change<T> change) {
         mFirestore.runTransaction(transaction -> {
             T document = transaction.get(reference).toObject(type);
-            transition.apply(document);
+            change.apply(document);
             transaction.set(reference, document);
             return null;
         });

@@ -188,22 +188,22 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
                     }, mQuestionReference);
                     return true;
                 case R.id.menu_mark_as_answered: {
-                    runTransition((q) -> q.answered = true);
+                    runTransaction((q) -> q.answered = true);
                     Toast.makeText(this, R.string.marked_as_answered, Toast.LENGTH_LONG).show();
                     return true;
                 }
                 case R.id.menu_mark_as_not_answered: {
-                    runTransition((q) -> q.answered = false);
+                    runTransaction((q) -> q.answered = false);
                     Toast.makeText(this, R.string.marked_as_not_answered, Toast.LENGTH_LONG).show();
                     return true;
                 }
                 case R.id.menu_lock_discussion: {
-                    runTransition((q) -> q.locked_discussion = true);
+                    runTransaction((q) -> q.locked_discussion = true);
                     Toast.makeText(this, R.string.discussion_locked, Toast.LENGTH_LONG).show();
                     return true;
                 }
                 case R.id.menu_unlock_discussion: {
-                    runTransition((q) -> q.locked_discussion = false);
+                    runTransaction((q) -> q.locked_discussion = false);
                     Toast.makeText(this, R.string.discussion_unlocked, Toast.LENGTH_LONG).show();
                     return true;
                 }
@@ -271,7 +271,7 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
             displayPublic.setChecked(question.display_public);
             displayPublic.setOnCheckedChangeListener(this);
         } else if (!UserManagement.getUid().equals(question.uid) && ! question.times_opened.containsKey(UserManagement.getUid())) {
-            runTransition((q) -> {
+            runTransaction((q) -> {
                 q.times_opened_count++;
                 q.times_opened.put(UserManagement.getUid(), true);
             });
@@ -388,7 +388,7 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        runTransition((question) -> question.display_public = isChecked);
+        runTransaction((question) -> question.display_public = isChecked);
     }
 
     private class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHolder> {
@@ -465,11 +465,11 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
             if (conversationIndex > -1) {
                 boolean publishNewConversation = isAdmin || newConversation.display_public || UserManagement.getUid().equals(newConversation.uid);
                 ConversationMetadata md = getConversationMetadata(conversationKey);
-                boolean conversationWasPulished = md.display;
-                if (!publishNewConversation && conversationWasPulished) {
+                boolean conversationWasPublished = md.display;
+                if (!publishNewConversation && conversationWasPublished) {
                     mConversations.remove(conversationIndex);
                     notifyItemRemoved(conversationIndex);
-                } else if (publishNewConversation && !conversationWasPulished) {
+                } else if (publishNewConversation && !conversationWasPublished) {
                     mConversations.add(conversationIndex, newConversation);
                     notifyItemInserted(conversationIndex);
                 } else if (publishNewConversation) {
@@ -517,9 +517,9 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
         @NonNull
         @Override
         public ConversationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            @LayoutRes int itemView = viewType == 0 ? R.layout.item_conversation : R.layout.item_conversation_image;
+            @LayoutRes int layout = viewType == 0 ? R.layout.item_conversation : R.layout.item_conversation_image;
             return new ConversationViewHolder(LayoutInflater.from(mContext)
-                    .inflate(itemView, parent, false));
+                    .inflate(layout, parent, false));
         }
 
         @Override
@@ -552,8 +552,8 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
                 holder.publishConversation.setVisibility(View.VISIBLE);
                 holder.publishConversation.setOnCheckedChangeListener(null);
                 holder.publishConversation.setChecked(conversation.display_public);
-                holder.publishConversation.setOnCheckedChangeListener((outerView, outerCheckedState) -> {
-                    runTransition(ref, Conversation.class, (question) -> question.display_public = outerCheckedState);
+                holder.publishConversation.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    runTransaction(ref, Conversation.class, (c) -> c.display_public = isChecked);
                 });
                 holder.deleteConversation.setVisibility(View.VISIBLE);
                 holder.deleteConversation.setOnClickListener((v) -> {
