@@ -39,7 +39,7 @@ public class CurrentPrayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public CurrentPrayersHolder(View view) {
             super(view);
-            this.prayerName = (TextView) view.findViewById(android.R.id.text1);
+            this.prayerName = view.findViewById(android.R.id.text1);
             ViewCompat.setElevation(view, 10.0f);
             view.setOnClickListener(v -> {
                 int position = getAdapterPosition();

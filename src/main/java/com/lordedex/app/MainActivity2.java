@@ -29,7 +29,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -156,19 +155,19 @@ public class MainActivity2 extends BillingActivity
         setContentView(R.layout.activity_main);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        mCurrentPrayersRV = (RecyclerView) findViewById(R.id.current_prayers);
+        mCurrentPrayersRV = findViewById(R.id.current_prayers);
         mCurrentPrayersRV.setItemAnimator(new DefaultItemAnimator());
         mCurrentPrayersAdapter = new CurrentPrayersAdapter(this::onPrayerClick);
         mCurrentPrayersRV.setAdapter(mCurrentPrayersAdapter);
@@ -200,7 +199,7 @@ public class MainActivity2 extends BillingActivity
             }
         });
 
-        mZmanimRV = (RecyclerView) findViewById(R.id.today_obnolix);
+        mZmanimRV = findViewById(R.id.today_obnolix);
         mZmanimRV.setItemAnimator(new DefaultItemAnimator());
         mZmanimAdapter = new ZmanimAdapter();
         mZmanimRV.setAdapter(mZmanimAdapter);
@@ -305,7 +304,7 @@ public class MainActivity2 extends BillingActivity
         JewishCalendar jewishCalendar = new JewishCalendar(Calendar.getInstance());
         HebrewDateFormatter formatter = new HebrewDateFormatter();
         formatter.setHebrewFormat(LocaleUtils.isRtl());
-        TextView navHeaderDate = (TextView) navigationView.getHeaderView(0).findViewById(R.id.nav_header_date);
+        TextView navHeaderDate = navigationView.getHeaderView(0).findViewById(R.id.nav_header_date);
         navHeaderDate.setText(formatter.format(jewishCalendar).toUpperCase(Locale.US));
 
         // The flag stops a second registration of the same receiver; onPause resets it after
@@ -321,7 +320,7 @@ public class MainActivity2 extends BillingActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -412,7 +411,7 @@ public class MainActivity2 extends BillingActivity
 
         mFirebaseAnalytics.logEvent(selectionFound, null);
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Closing is delayed 200 ms so the tap feedback and the new screen start are visible
         // before the drawer slides away.
         drawer.postDelayed(new Runnable() {
@@ -582,7 +581,7 @@ public class MainActivity2 extends BillingActivity
     }
 
     private void showMessage(String messageRes) {
-        Snackbar.make((ViewGroup) findViewById(R.id.snackbar_layout), messageRes, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(findViewById(R.id.snackbar_layout), messageRes, Snackbar.LENGTH_SHORT).show();
     }
 
     private void addMainMenu() {

@@ -905,7 +905,6 @@ public class PrayerUtils {
 
         addArrayToList(SHACHRIS_KAVE_ALEYNU, materials);// kave eleynu
 
-        jewishCal.isRoshChodesh();
         return new PagesHolder(listToArray(materials), context, "shacharisChanukah", titleIndices, materialTitles);
     }
 

@@ -51,8 +51,7 @@ public final class SearchResultBinding implements ViewBinding {
 
   @NonNull
   public static SearchResultBinding bind(@NonNull View rootView) {
-    // Unlike the other binders, bind rejects a null root with its own NullPointerException naming
-    // the argument.
+    // A null root is rejected with a NullPointerException naming the argument.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

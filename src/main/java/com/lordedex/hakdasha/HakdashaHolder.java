@@ -25,10 +25,7 @@ public class HakdashaHolder extends RecyclerView.ViewHolder {
         imageSwitcher = itemView.findViewById(R.id.imageSwitcher);
         // Each view the switcher creates comes from call_to_action_button; bindToPost casts the
         // next view to ImageView, so that layout's root must be an ImageView.
-        imageSwitcher.setFactory(() -> {
-            View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.call_to_action_button, imageSwitcher, false);
-            return view;
-        });
+        imageSwitcher.setFactory(() -> LayoutInflater.from(itemView.getContext()).inflate(R.layout.call_to_action_button, imageSwitcher, false));
     }
 
     public void bindToPost(Post post) {

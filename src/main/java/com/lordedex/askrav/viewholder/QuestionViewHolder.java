@@ -94,8 +94,7 @@ public class QuestionViewHolder extends RecyclerView.ViewHolder {
 
         // format the question timestamp for display
         Date questionTimestamp = question.getTimestamp().toDate();
-        String answeredAfter = DateFormat.dateFormat(questionTimestamp);
-        answeredDate.setText(answeredAfter);
+        answeredDate.setText(DateFormat.dateFormat(questionTimestamp));
 
 
         // if admin - the card is red when the question is not answered and is urgent,

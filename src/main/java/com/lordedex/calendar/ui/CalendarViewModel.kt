@@ -143,9 +143,6 @@ class CalendarViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun getZman(jewishDay: JewishDay): InfoType {
-        val hd = HebrewDateFormatter().apply {
-            isHebrewFormat = LocaleUtils.isRtl()
-        }
         return InfoType.ZMAN(jewishDay.date.time)
     }
 

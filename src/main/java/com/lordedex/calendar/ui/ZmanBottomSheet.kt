@@ -69,7 +69,7 @@ class ZmanBottomSheet : BottomSheetDialogFragment() {
         // Throws if the fragment was created without arguments; a missing "time" key reads as 0.
         time = requireArguments().getLong("time")
 
-        val zmanimRv: RecyclerView = view.findViewById<RecyclerView>(R.id.obnolixRv)
+        val zmanimRv: RecyclerView = view.findViewById(R.id.obnolixRv)
 
         mZmanimAdapter = ZmanimAdapter()
         zmanimRv.adapter = mZmanimAdapter

@@ -18,10 +18,7 @@ object CalendarUtils {
      * Only the date of the calendar is passed on; its time zone is dropped.
      */
     fun getJewishMonthForDate(context: Context, calendar: Calendar): JewishMonth {
-        val date = calendar.time
-        val jewishMonth = JewishMonth(context, date)
-
-        return jewishMonth
+        return JewishMonth(context, calendar.time)
     }
 
     /**

@@ -110,11 +110,11 @@ public class ConversationActivity extends BaseQuestionActivity implements Compou
     }
 
     private void showMessageDialog(String title, String message) {
-        AlertDialog ad = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
-                .create();
-        ad.show();
+                .create()
+                .show();
     }
 
     @Override

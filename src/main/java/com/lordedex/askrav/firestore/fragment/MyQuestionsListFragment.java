@@ -11,8 +11,7 @@ public class MyQuestionsListFragment extends QuestionsListFragment {
 
     @Override
     protected Query getQuery(CollectionReference mQuestions) {
-        Query questionsQuery = mQuestions.orderBy(Question.FIELD_TIMESTAMP, Query.Direction.DESCENDING)
+        return mQuestions.orderBy(Question.FIELD_TIMESTAMP, Query.Direction.DESCENDING)
                 .whereEqualTo(Question.FIELD_UID, getUid());
-        return questionsQuery;
     }
 }
