@@ -39,7 +39,7 @@ public class JewishDateUtils {
     }
 
     public static boolean isNoTachanunDay(JewishCalendar jewishCalendar){
-        // Month 1 covers all of Nisan, so no day of that month says tachanun.
+        // No day of Nisan says tachanun.
         if (jewishCalendar.isCholHamoed() || jewishCalendar.isRoshChodesh() || jewishCalendar.isChanukah() || jewishCalendar.isYomTov() || jewishCalendar.getJewishMonth()==JewishCalendar.NISSAN){
             return true;
         }
